@@ -1,0 +1,40 @@
+package app.async
+
+import com.melvotor.s5differences.UI.Activities.PlayingActivity2
+import kotlin.jvm.internal.c0_2
+
+/**
+ * A [Runnable] for PlayingActivity2 that dispatches on an [action] code.
+ *
+ * Action codes:
+ * - `0` (RUN_FIRST_LEVEL): marks the load as started and loads a level with [LoadImageCoroutine].
+ * - any other code: loads a level with default arguments and [ReloadImageCoroutine].
+ */
+class PlayingActivity2Runnable(
+    private val activity: PlayingActivity2,
+    private val action: Int
+) : Runnable {
+    override fun run() {
+        when (action) {
+            RUN_FIRST_LEVEL -> {
+                // The flag is set before loadLevel is called, so it is already true while the load
+                // runs.
+                activity.loadStarted = true
+                // Int.MAX_VALUE is passed unchanged as the third loadLevel argument.
+                c0_2.Z().loadLevel(true, LoadImageCoroutine(activity, null, 1), Int.MAX_VALUE)
+            }
+            else -> {
+                // Every code other than 0 lands here, so an unknown code reloads instead of
+                // failing.
+                c0_2.Z().loadLevel(
+                    taskAfterLoad = ReloadImageCoroutine(activity, null)
+                )
+            }
+        }
+    }
+
+    companion object {
+        /** Marks the load as started and loads a level. */
+        const val RUN_FIRST_LEVEL = 0
+    }
+}

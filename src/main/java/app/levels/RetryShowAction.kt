@@ -1,0 +1,18 @@
+package app.levels
+
+class RetryShowAction(
+    private val host: GameManager,
+    private val isFirstRun: Boolean,
+    private val hasLimit: Boolean,
+    private val attemptCount: Int,
+    private val onDone: (suspend (Boolean, AdInfo) -> Unit)?
+) : Function0<Unit> {
+    override fun invoke() {
+        host.showAdForMode(
+            isFirstRun = isFirstRun,
+            hasLimit = hasLimit,
+            attemptCount = attemptCount - 1,
+            onDone = onDone
+        )
+    }
+}

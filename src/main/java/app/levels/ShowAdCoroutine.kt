@@ -1,0 +1,80 @@
+package app.levels
+
+import app.core.AppContainer
+import app.functions.ActivityCallback
+import app.state.AppState
+import com.melvotor.s5differences.UI.Activities.MainActivity
+
+class ShowAdCoroutine(
+    private val attemptCount: Int,
+    private val host: GameManager,
+    private val onShown: (suspend (Boolean, AdInfo) -> Unit)?,
+    private val isFirstRun: Boolean,
+    private val hasLimit: Boolean
+) : suspend (Boolean, Boolean, AdInfo) -> Unit {
+    /**
+     * usedAd is passed through to saveJpegPath; shown picks the success path or the limited retry
+     * path.
+     */
+    override suspend fun invoke(
+        usedAd: Boolean,
+        shown: Boolean,
+        info: AdInfo
+    ) {
+        tb.d0_2.X("loadImg 5d complete")
+        // The jpg URL is saved only for a shown result; otherwise null is passed.
+        GameManager.saveJpegPath(
+            host,
+            false,
+            usedAd,
+            if (shown) info.jpgUrl else null
+        )
+        // onShown runs for both outcomes, before the follow-up work below.
+        onShown?.invoke(shown, info)
+        if (shown) {
+            // Next levels are processed only after 30 completed levels and while MainActivity is
+            // current.
+            if (host.levelsCompletedCount() >= 30 && AppContainer.currentActivity is MainActivity) {
+                host.normalRepository.processNextLevels(isFirstRun)
+            }
+        } else {
+            host.normalRepository.freeLevels(true)
+            if (hasLimit) {
+                // Attempts are used up: show the dialog on the UI thread instead of retrying.
+                if (attemptCount <= 0) {
+                    val activityCallback = ActivityCallback(host, 2)
+                    val dialogAction = DialogShowAction(
+                        host,
+                        hasLimit,
+                        isFirstRun,
+                        onShown
+                    )
+                    val activity = AppContainer.currentActivity
+                    // With no current activity, nothing is shown.
+                    activity?.runOnUiThread(
+                        com.vungle.ads.internal.network.k_2(3, activity, activityCallback, dialogAction)
+                    )
+                } else {
+                    val retryAction = RetryShowAction(
+                        host,
+                        hasLimit,
+                        isFirstRun,
+                        attemptCount,
+                        onShown
+                    )
+                    // No retry while a dialog of a live activity is showing
+                    val ownerActivity = AppState.activeDialog?.ownerActivity
+                    val dialogShowing = ownerActivity != null && !ownerActivity.isDestroyed
+                    if (!dialogShowing) {
+                        val act = AppContainer.currentActivity
+                        // The retry is posted to the UI thread and skipped when no activity is
+                        // current.
+                        act?.runOnUiThread(
+                            RetryRunnable(attemptCount, act, retryAction, 4)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.levels
+
+import kotlinx.coroutines.launch
+
+class StartImageLoad(
+    private val retries: Int,
+    private val owner: GameManager,
+    private val onLoaded: (suspend (Boolean, String?) -> Unit)?,
+    private val showRetry: Boolean
+) {
+    suspend fun run() {
+        // Waits for level data, then launches the load so this returns without waiting for the
+        // image.
+        owner.awaitLoaded()
+        AppLog.debug("loadImg 10d $showRetry")
+        val listener = owner.mode10DRepository
+        val loader = LoadImageJob(retries, owner, onLoaded, showRetry)
+        AppContainer.scope.launch {
+            LevelInitCoroutine2(listener, loader).run()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.metadata;
+
+public abstract class ClassKind extends Kind {
+}
