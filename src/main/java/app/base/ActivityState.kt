@@ -1,0 +1,6 @@
+package app.base
+
+import android.app.Application
+
+/** The application base under BaseApplication. */
+abstract class ActivityState : Application()

@@ -1,0 +1,98 @@
+package app.container
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import app.analytics.GameAnalytics
+import app.billing.GamesSignIn
+import app.core.PausableService
+import app.game.GameRepository
+import app.game.ImageStore
+import app.game.LevelManager
+import app.game.ProgressManager
+import app.levels.DialogHost
+import app.levels.ProviderHolder
+import app.levels.SoundManager
+import app.process.AppEnvironment
+import app.stats.GameStats
+import app.supervisor.ApplicationMonitor
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * The one service locator: the application, the game manager, the scopes, the current activity and
+ * the services the application creates. The shrunk accessors c0_2.Z() / X() / b0() are this object's
+ * prefs() / analytics / remoteConfig(): a class in a kotlin.* package cannot be the project's own here
+ * (Robolectric loads kotlin.* outside its sandbox), so their callers point here.
+ */
+object AppContainer {
+    /** Set by BaseApplication at construction; a new application drops what the previous one made. */
+    @JvmStatic
+    var application: Application? = null
+        set(value) {
+            if (field !== value) gameManager = null
+            field = value
+        }
+
+    fun app(): Application = application!!
+    fun application(): Application = app()
+    fun getAppContext(): Context = app().applicationContext
+    fun appContext(): Context = getAppContext()
+    fun context(): Context = getAppContext()
+
+    private var gameManager: DialogHost? = null
+
+    /** The game manager and game prefs, made once per application. */
+    @JvmStatic
+    fun prefs(): DialogHost = synchronized(this) {
+        gameManager ?: DialogHost(app()).also { gameManager = it }
+    }
+
+    fun appPrefs(): DialogHost = prefs()
+    fun instance(): DialogHost = prefs()
+
+    /** Background work of the whole app. */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val levelScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val downloadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The activity created or resumed last, cleared when it is destroyed. */
+    @JvmStatic
+    var currentActivity: Activity? = null
+    var isActivityRunning = false
+    var activeService: PausableService? = null
+    var activityListener: Application.ActivityLifecycleCallbacks? = null
+
+    /** Called on each resume: an activity is running while one is current. */
+    fun refresh() {
+        isActivityRunning = currentActivity != null
+    }
+
+    var analytics: GameAnalytics? = null
+    var gamesSignIn: GamesSignIn? = null
+    var providerHolder: ProviderHolder? = null
+    var soundManager: SoundManager? = null
+
+    var lowMemory = false
+    var gameRepository: GameRepository? = null
+    var appEnvironment: AppEnvironment? = null
+    var gameStats: GameStats? = null
+    var levelManager: LevelManager? = null
+    var applicationMonitor: ApplicationMonitor? = null
+    var progressManager: ProgressManager? = null
+    var imageStore: ImageStore? = null
+
+    fun sessionManager(): SessionManager = SessionManager(prefs())
+}
+
+/** The user's session: its token is the id made once for this installation. */
+class SessionManager(private val prefs: DialogHost) {
+    fun token(): String = prefs.getUdid()
+}
+
+fun remoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()

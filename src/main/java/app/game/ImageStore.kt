@@ -1,0 +1,4 @@
+package app.game
+
+/** Names the folder the level images are kept under. */
+class ImageStore(val folder: String)
