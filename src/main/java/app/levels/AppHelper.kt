@@ -10,8 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
-import anim.FlipEndListener
-import appscope.ApplicationScope
+import app.ui.GoneOnEndListener
 import blockutils.BlockUtils
 import bounds.Bounds
 import bytes.ImmutableBytes
@@ -42,8 +41,6 @@ import items.ResolvedBlock
 import jsonencoding.JsonEncoderConfig
 import kotlin.math.ceil
 import kotlinsupport.Provider
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import menu.MenuCallback
 import menu.MenuModel
 import model.Block
@@ -213,6 +210,7 @@ class AppHelper private constructor() :
             failure?.let { throw it }
         }
 
+        /** Fades the view's alpha from [min] to [max] over [duration] ms. */
         @JvmStatic
         fun animateFade(
             view: View,
@@ -220,18 +218,9 @@ class AppHelper private constructor() :
             max: Float = 1f,
             duration: Long = 1000L,
         ) {
-            ApplicationScope.scope.launch {
-                do {
-                    var value = view.alpha
-                    if (value < max) {
-                        value += 0.05f
-                    } else if (value > min) {
-                        value = min
-                    }
-                    view.alpha = value
-                    delay(duration / 20)
-                } while (view.alpha != min)
-            }
+            view.animate().cancel()
+            view.alpha = min
+            view.animate().alpha(max).setDuration(duration).start()
         }
 
         @JvmStatic
@@ -398,7 +387,7 @@ class AppHelper private constructor() :
                 backAnimator.start()
                 // The end listener is attached to the flip_in animator only.
                 backAnimator.addListener(
-                    FlipEndListener(back, true),
+                    GoneOnEndListener(back, true),
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,0 +1,5 @@
+// Minimal declaration of a renamed library internal that no served package holds; only the members
+// that app.levels.AppHelper (a shrinker-merged class) names. Stands in for an appcompat delegate type.
+package androidx.appcompat.app
+
+class s0_2
