@@ -1,5 +1,5 @@
-// Minimal declaration of a renamed library internal that no served package holds; only the members
-// that app.levels.AppHelper (a shrinker-merged class) names. Stands in for Realm's native query (condition binding).
+// Stand-in for io.realm.internal.TableQuery: the one renamed call the app makes, c (bind a
+// predicate with row-key arguments), which keeps the condition for the query.
 package io.realm.internal
 
 import io.realm.internal.objectstore.OsKeyPathMapping

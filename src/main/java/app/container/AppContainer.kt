@@ -16,6 +16,7 @@ import app.levels.SoundManager
 import app.process.AppEnvironment
 import app.stats.GameStats
 import app.supervisor.ApplicationMonitor
+import com.melvotor.s5differences.Data.UpdaterSystem
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -86,6 +87,9 @@ object AppContainer {
     var applicationMonitor: ApplicationMonitor? = null
     var progressManager: ProgressManager? = null
     var imageStore: ImageStore? = null
+
+    /** Decides when the level list is fetched again (LevelLoader). */
+    val updater: UpdaterSystem by lazy { UpdaterSystem(app()) }
 
     fun sessionManager(): SessionManager = SessionManager(prefs())
 }

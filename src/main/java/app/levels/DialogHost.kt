@@ -112,7 +112,7 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
             }
         }
 
-        currentLevels().completeLevel(false, callback)
+        currentLevels().releaseLevelsAsync(false) { callback.onFinished(null) }
 
     }
 
@@ -138,7 +138,7 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
 
     fun spotsCount(): Int {
         // Falls back to 5 while no level data is loaded.
-        return currentLevels().levelData?.spotsCalculated?.size ?: 5
+        return currentLevels().currentLevel?.spotsCalculated?.size ?: 5
     }
 
     /**
@@ -162,12 +162,12 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
 
     fun levelId(): Int {
         // -1 means no level data is loaded.
-        return (currentLevels().levelData?.id ?: -1)
+        return (currentLevels().currentLevel?.id ?: -1)
     }
 
     fun foundSpotsCount(): Int {
         var count = 0
-        val spots = currentLevels().levelData?.spotsCalculated
+        val spots = currentLevels().currentLevel?.spotsCalculated
         if (spots != null) {
             for (spot in spots) {
                 if (spot.solved) {
@@ -179,14 +179,14 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
     }
 
     fun hintRect(): Rect {
-        return currentLevels().levelData?.getHintRect() ?: Rect()
+        return currentLevels().currentLevel?.getHintRect() ?: Rect()
     }
 
     /**
      * The flags are set on the global game instance, not on this receiver. The mode flag is
      * rewritten too.
      */
-    fun saveLevelImage(hasMode10d: Boolean, imageSaved: Boolean, jpgImgPath: String) {
+    fun saveLevelImage(hasMode10d: Boolean, imageSaved: Boolean, jpgImgPath: String?) {
         if (hasMode10d) {
             AppContainer.prefs().mode10DImageSaved = imageSaved
         } else AppContainer.prefs().classicImageSaved = imageSaved
@@ -202,10 +202,28 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
     ): Job {
         return AppContainer.scope.launch {
             putBoolean("hasMode10D", hasMode10D)
-            currentLevels().load()
+            currentLevels().loadCurrentLevel()
             onInit?.invoke()
         }
 
+    }
+
+    /** Loads the level data of the current difficulty (LevelLoader), then runs onFinished. */
+    fun reload(forceReload: Boolean, onFinished: (() -> Unit)?) {
+        AppContainer.scope.launch { LevelLoader(this@DialogHost, forceReload, onFinished).run() }
+    }
+
+    /** A downloaded level list is stored: the data of the current difficulty is loaded. */
+    fun onLevelsDownloaded() {
+        loadState = if (getBooleanPref("isHightDifficulty", false)) LoadState.Hard else LoadState.Default
+    }
+
+    /** Attempts of a 5D image load before the retry dialog. */
+    fun getInitialLevel(): Int = preloadCount
+
+    /** Loads the current 10D level and its image; retries Int.MAX_VALUE means none (StartImageLoad). */
+    fun showAd(forceReload: Boolean, onDone: (suspend (Boolean, String?) -> Unit)?, retries: Int) {
+        AppContainer.loadScope.launch { StartImageLoad(retries, this@DialogHost, onDone, forceReload).run() }
     }
 
     // Suspends while the state is Loaded or None
@@ -228,7 +246,7 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
             // Serialises loads started from here. The continuation runs after the lock is
             // released.
             mutex.withLock {
-                currentLevels().load()
+                currentLevels().loadCurrentLevel()
             }
             continuation?.invoke(save, levelId(), visibleMiniPreview)
         }
@@ -242,11 +260,11 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
     ) {
         AppContainer.scope.launch {
             mutex.withLock {
-                currentLevels().load()
+                currentLevels().loadCurrentLevel()
             }
             // Pending levels are only synced after a load and when save is set.
             if (save) {
-                currentLevels().updatePendingLevels(isTutor)
+                currentLevels().processNextLevels(isTutor)
             }
             onInit?.invoke(isTutor, levelId(), id)
         }

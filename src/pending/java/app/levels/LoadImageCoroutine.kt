@@ -1,30 +1,31 @@
 package app.levels
 
-import app.core.AppContainer
+import app.container.AppContainer
+import app.logging.AppLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class LoadImageCoroutine(
     private val attemptCount: Int,
-    private val host: GameManager,
+    private val host: DialogHost,
     private val onDone: (suspend (Boolean, AdInfo) -> Unit)?,
     private val isFirstRun: Boolean,
     private val hasLimit: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading must finish before the cache refresh and the ad show begin.
-        host.awaitLoaded()
-        tb.d0_2.X("loadImg 5d ${isFirstRun}")
-        val levels = host.normalRepository
+        host.awaitLoadState()
+        AppLog.debug("loadImg 5d ${isFirstRun}")
+        val levels = host.classicLevels
         // Waits for the cache refresh in the repository's own scope before launching level init.
-        levels.scope.async(block = CacheRefreshAction(levels)).await()
+        levels.scope.async { CacheRefreshAction(levels, null).invokeSuspend(Unit) }.await()
         val showAd = ShowAdCoroutine(
             attemptCount,
             host,
             onDone,
-            hasLimit,
-            isFirstRun
+            isFirstRun = isFirstRun,
+            hasLimit = hasLimit
         )
         AppContainer.levelScope.launch(block = LevelInitCoroutine(levels, showAd))
     }

@@ -1,7 +1,7 @@
 package app.levels
 
 class RetryShowAction(
-    private val host: GameManager,
+    private val host: DialogHost,
     private val isFirstRun: Boolean,
     private val hasLimit: Boolean,
     private val attemptCount: Int,

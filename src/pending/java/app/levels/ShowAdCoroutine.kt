@@ -1,13 +1,15 @@
 package app.levels
 
-import app.core.AppContainer
+import app.container.AppContainer
+import app.dispatch.DispatchRunnable
+import app.logging.AppLog
 import app.functions.ActivityCallback
 import app.state.AppState
 import com.melvotor.s5differences.UI.Activities.MainActivity
 
 class ShowAdCoroutine(
     private val attemptCount: Int,
-    private val host: GameManager,
+    private val host: DialogHost,
     private val onShown: (suspend (Boolean, AdInfo) -> Unit)?,
     private val isFirstRun: Boolean,
     private val hasLimit: Boolean
@@ -21,10 +23,9 @@ class ShowAdCoroutine(
         shown: Boolean,
         info: AdInfo
     ) {
-        tb.d0_2.X("loadImg 5d complete")
+        AppLog.debug("loadImg 5d complete")
         // The jpg URL is saved only for a shown result; otherwise null is passed.
-        GameManager.saveJpegPath(
-            host,
+        host.saveLevelImage(
             false,
             usedAd,
             if (shown) info.jpgUrl else null
@@ -34,20 +35,20 @@ class ShowAdCoroutine(
         if (shown) {
             // Next levels are processed only after 30 completed levels and while MainActivity is
             // current.
-            if (host.levelsCompletedCount() >= 30 && AppContainer.currentActivity is MainActivity) {
-                host.normalRepository.processNextLevels(isFirstRun)
+            if (host.levelsCompleted() >= 30 && AppContainer.currentActivity is MainActivity) {
+                host.classicLevels.processNextLevels(isFirstRun)
             }
         } else {
-            host.normalRepository.freeLevels(true)
+            host.classicLevels.freeLevels(true)
             if (hasLimit) {
                 // Attempts are used up: show the dialog on the UI thread instead of retrying.
                 if (attemptCount <= 0) {
                     val activityCallback = ActivityCallback(host, 2)
                     val dialogAction = DialogShowAction(
                         host,
-                        hasLimit,
-                        isFirstRun,
-                        onShown
+                        isFirstRun = isFirstRun,
+                        hasLimit = hasLimit,
+                        onDone = onShown
                     )
                     val activity = AppContainer.currentActivity
                     // With no current activity, nothing is shown.
@@ -57,10 +58,10 @@ class ShowAdCoroutine(
                 } else {
                     val retryAction = RetryShowAction(
                         host,
-                        hasLimit,
-                        isFirstRun,
-                        attemptCount,
-                        onShown
+                        isFirstRun = isFirstRun,
+                        hasLimit = hasLimit,
+                        attemptCount = attemptCount,
+                        onDone = onShown
                     )
                     // No retry while a dialog of a live activity is showing
                     val ownerActivity = AppState.activeDialog?.ownerActivity
@@ -70,7 +71,7 @@ class ShowAdCoroutine(
                         // The retry is posted to the UI thread and skipped when no activity is
                         // current.
                         act?.runOnUiThread(
-                            RetryRunnable(attemptCount, act, retryAction, 4)
+                            DispatchRunnable(attemptCount, act, retryAction, 4)
                         )
                     }
                 }

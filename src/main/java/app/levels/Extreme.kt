@@ -1,0 +1,3 @@
+package app.levels
+
+enum class Extreme { topMost, bottomMost, leftMost, rightMost }

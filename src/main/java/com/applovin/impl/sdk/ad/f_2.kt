@@ -1,0 +1,22 @@
+package com.applovin.impl.sdk.ad
+
+import app.levels.LevelsManager
+import io.realm.y_2
+import io.realm.z_2
+
+/**
+ * Realm transaction that closes the manager's current level: marked skipped when [skip] is set,
+ * otherwise completed. Then [onDone] runs.
+ */
+class f_2(
+    private val manager: LevelsManager,
+    private val skip: Boolean,
+    private val onDone: () -> Unit
+) : y_2 {
+    override fun c(realm: z_2) {
+        manager.currentProgress?.let {
+            if (skip) it.skip = true else it.complete = true
+        }
+        onDone()
+    }
+}
