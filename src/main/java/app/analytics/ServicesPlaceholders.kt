@@ -19,5 +19,6 @@ abstract class BaseAnalytics(application: Application) {
 class GameAnalytics(val application: GameApplication) : BaseAnalytics(application) {
     companion object {
         fun isMilestone(count: Int): Boolean = false
+        fun reportMiniGame(status: String) {}
     }
 }

@@ -10,6 +10,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import app.base.ActivityState
 import app.container.AppContainer
+import app.levels.SoundManager
 import app.container.remoteConfig
 import app.game.GameRepository
 import app.game.ImageStore
@@ -204,6 +205,7 @@ abstract class BaseApplication : ActivityState() {
             AppContainer.applicationMonitor = ApplicationMonitor(application)
             AppContainer.progressManager = ProgressManager()
             AppContainer.imageStore = ImageStore("images")
+            AppContainer.soundManager = SoundManager().apply { load(application) }
             MainThreadSupervisor.enabled = remoteConfig().getBoolean("enable_supervisor")
             val crashlytics = FirebaseCrashlytics.getInstance()
             crashlytics.setUserId(AppContainer.sessionManager().token())

@@ -1,0 +1,4 @@
+package app.core
+
+/** A callback without arguments (dialog dismissed, animation ended). */
+typealias Factory = () -> Unit

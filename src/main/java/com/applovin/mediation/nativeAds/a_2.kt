@@ -1,0 +1,13 @@
+package com.applovin.mediation.nativeAds
+
+import android.view.View
+import dailybonus.DailyBonusDialog
+
+/** Click listeners of the app, by kind: 6 closes the daily bonus dialog. */
+class a_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            6 -> (target as DailyBonusDialog).dismiss()
+        }
+    }
+}
