@@ -1,0 +1,43 @@
+package com.melvotor.s5differences.UI.Activities
+
+import android.os.Looper
+import android.widget.CheckBox
+import app.container.AppContainer
+import app.levels.LoadState
+import free.puzzle.game.spot.the.difference.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsActivityTest {
+    @Test
+    fun changedDifficultyReloadsTheLevelDataThenRunsTheCallback() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val difficulty = settings.findViewById<CheckBox>(R.id.checkDifficulty)
+        assertFalse(difficulty.isChecked)
+
+        difficulty.performClick()
+        assertTrue(AppContainer.prefs().getBooleanPref("isHightDifficulty", false))
+        assertFalse(difficulty.isEnabled)
+
+        waitFor { difficulty.isEnabled }
+        assertEquals(LoadState.Hard, AppContainer.prefs().loadState)
+    }
+}
+
+/** Runs the main looper and lets background coroutines work until [done] holds (at most 10 s). */
+fun waitFor(done: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (done()) return
+        Thread.sleep(50)
+    }
+    throw AssertionError("condition not reached")
+}
