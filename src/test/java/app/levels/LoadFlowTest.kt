@@ -1,0 +1,119 @@
+package app.levels
+
+import android.app.Activity
+import android.os.Looper
+import app.billing.AppPrefsBase
+import app.container.AppContainer
+import com.melvotor.s5differences.Data.LevelsData
+import io.realm.Realm
+import java.io.File
+import java.nio.file.Files
+import java.util.Collections
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.LevelsServer
+
+@RunWith(RobolectricTestRunner::class)
+class LoadFlowTest {
+    private val root = Files.createTempDirectory("levels-server").toFile()
+    private val server = LevelsServer(root).start()
+
+    @Before
+    fun newProcess() {
+        Realm.deleteAll()
+        System.setProperty("levels.server", server.url)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("levels.server")
+    }
+
+    /** Runs the main looper until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun stored(name: String) = File(AppPrefsBase.getFilePath(AppContainer.prefs(), name))
+
+    private fun serve(path: String, from: String) {
+        val file = File(root, path)
+        file.parentFile.mkdirs()
+        file.writeBytes(File(from).readBytes())
+    }
+
+    private fun close(levels: LevelsManager) = runBlocking {
+        var done = false
+        levels.releaseLevelsAsync(false) { done = true }
+        waitFor { done }
+        levels.freeLevels(false)
+    }
+
+    @Test
+    fun image10DLoadsAndAMissingOneIsRetriedAsWritten() {
+        AppContainer.currentActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val gm = AppContainer.prefs()
+        gm.reload(false, null)
+        val spots = arrayOf(arrayOf<Int?>(30, 30, 80, 80))
+        runBlocking {
+            gm.levels10D.loadLevels(
+                arrayOf(LevelsData(501, 1, url = "101-a.jpg", spots = spots), LevelsData(502, 2, url = "502.jpg", spots = spots))
+            ).join()
+        }
+        val results = Collections.synchronizedList(ArrayList<Pair<Boolean, String?>>())
+        gm.showAd(true, { ok, url -> results.add(ok to url) }, Int.MAX_VALUE)
+        waitFor { results.size == 1 }
+        assertEquals(true to "101-a.jpg", results[0])
+        assertEquals(1, gm.levels10D.currentLevel!!.spotsCalculated.size)
+
+        close(gm.levels10D)
+        gm.showAd(true, { ok, url -> results.add(ok to url) }, 3)
+        waitFor { results.size == 4 }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("three attempts, then none", List(3) { false to null }, results.drop(1))
+    }
+
+    @Test
+    fun downloadedLevelsArePreloadedThenCleanedOnceFinished() {
+        val gm = AppContainer.prefs()
+        val levels = gm.classicLevels
+        serve("levels.example/images.json", "stubs/server/files/levels.example/images.json")
+        serve("images.example/images_d10/104-a.jpg", "stubs/server/files/images.example/images_d10/104-a.jpg")
+        serve("images.example/images_d10/104-a.png", "stubs/server/files/images.example/images_d10/104-a.png")
+        runBlocking { levels.loadLevels(Array(3) { LevelsData(101 + it, 1 + it, "${101 + it}-a.jpg", "${101 + it}-a.png") }).join() }
+
+        gm.reload(false, null)
+        waitFor { gm.loadState == LoadState.Default }
+        assertEquals("the server's list is stored", 4L, runBlocking { levels.queryLatestId() })
+
+        runBlocking { levels.loadCurrentLevel() }
+        levels.processNextLevels(false)
+        waitFor { stored("104-a.jpg").exists() && stored("104-a.png").exists() }
+        assertFalse("bundled files are not downloaded", stored("102-a.jpg").exists())
+
+        repeat(4) {
+            close(levels)
+            runBlocking { levels.loadCurrentLevel() }
+        }
+        assertTrue("all done", levels.currentProgress!!.complete)
+        runBlocking { levels.scope.async { CacheRefreshAction(levels, null).invokeSuspend(Unit) }.await() }
+        waitFor { !stored("104-a.jpg").exists() }
+    }
+}
