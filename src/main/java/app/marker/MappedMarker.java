@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Marks a Java collection type that stands for a Kotlin read-only one.
+ */
+public interface MappedMarker {
+}
