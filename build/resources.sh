@@ -21,7 +21,7 @@ aapt2 compile --dir src/main/res -o $T/res/app.zip
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt2 link -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
   "${res[@]}" -R $T/res/app.zip --auto-add-overlay "${assets[@]}" -o $T/resources.ap_ \
-  --java $T/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+  --stable-ids build/stable-ids.txt --java $T/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

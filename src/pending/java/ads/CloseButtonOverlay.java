@@ -1,46 +1,46 @@
 package ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.coroutine.SuspendLambda;
-import continuation.Continuation2;
-import intrinsics.CoroutineSuspended;
-import container.AppContainer;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.container.AppContainer;
 import com.applovin.mediation.nativeAds.a_2;
 import free.puzzle.game.spot.the.difference.R;
-import functions.Encoder;
-import state.ActivityState;
-import status.AppState;
-import coroutines.CoroutineScope;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
-public final class CloseButtonOverlay extends SuspendLambda implements Encoder {
+public final class CloseButtonOverlay extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final AdActivityLifecycleTracker activityHolder;
 
-	public CloseButtonOverlay(AdActivityLifecycleTracker activityHolder, Continuation2 continuation) {
+	public CloseButtonOverlay(AdActivityLifecycleTracker activityHolder, Continuation continuation) {
 		super(2, continuation);
 		this.activityHolder = activityHolder;
 	}
 
 	@Override
-	public final Continuation2 create(Object obj, Continuation2 continuation) {
+	public final Continuation create(Object obj, Continuation continuation) {
 		return new CloseButtonOverlay(activityHolder, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((CloseButtonOverlay) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.instance);
+		return ((CloseButtonOverlay) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		CoroutineSuspended coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
-		AppState.throwOnFailure(obj);
+		CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(obj);
 
 		AdActivityLifecycleTracker lifecycleTracker = this.activityHolder;
 		// Without a tracked ad activity the root stays null, none of the instanceof checks match,
@@ -48,9 +48,9 @@ public final class CloseButtonOverlay extends SuspendLambda implements Encoder {
 		Activity activity = lifecycleTracker.adActivity;
 		ViewGroup viewGroup2 = activity != null ? (ViewGroup) activity.findViewById(android.R.id.content) : null;
 
-		ActivityState container = AppContainer.instance;
+		Context container = AppContainer.INSTANCE.getAppContext();
 		// Views are built with AppContainer's context, not the ad activity they are attached to.
-		LinearLayout linearLayout = new LinearLayout(AppContainer.activityState());
+		LinearLayout linearLayout = new LinearLayout(AppContainer.INSTANCE.getAppContext());
 		// Fills the parent in both directions; gravity 80 is Gravity.BOTTOM, so the button sits at
 		// the bottom inside 50 px padding.
 		linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
@@ -60,7 +60,7 @@ public final class CloseButtonOverlay extends SuspendLambda implements Encoder {
 		// elevation.
 		linearLayout.setBackgroundColor(0);
 		linearLayout.setZ(1000.0f);
-		ImageButton imageButton = new ImageButton(AppContainer.activityState());
+		ImageButton imageButton = new ImageButton(AppContainer.INSTANCE.getAppContext());
 		// The size is 80 x 80 px, not dp, so the button's physical size varies with screen
 		// density.
 		imageButton.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
@@ -83,6 +83,6 @@ public final class CloseButtonOverlay extends SuspendLambda implements Encoder {
 				}
 			}
 		}
-		return Unit.instance;
+		return Unit.INSTANCE;
 	}
 }

@@ -152,4 +152,11 @@ abstract class AppPrefsBase(context: Context) {
     fun putInt(value: Int, name: String) = putValue(value, name)
     fun setAdsShowing(showing: Boolean) = setShowingAds(showing)
     fun setShowingAd(showing: Boolean) = setShowingAds(showing)
+
+    // Ads: on unless switched off ("adsEnabled"); the wait before the first interstitial (new players, fewer than
+    // 10 videos watched) and between ads, in seconds.
+    val adsEnabled: Boolean get() = getBoolean("adsEnabled", true)
+    val videoShowCounter: Int get() = getInt("showed_video", 0)
+    val initialAdsDelay = 180L
+    val adsDelay = 90L
 }

@@ -1,6 +1,7 @@
 package app.ads
 
-import app.common.AppLog
+import ads.BaseAdManager
+import app.logging.AppLog
 import app.container.AppContainer
 import kotlinx.coroutines.launch
 

@@ -1,9 +1,10 @@
 package app.ads
 
+import ads.AdManager
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.common.AppLog
+import app.billing.BillingUpdateListener
+import app.logging.AppLog
 import app.container.AppContainer
-import app.data.AdsSdkInitListener
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.facebook.ads.AdSettings
@@ -13,7 +14,7 @@ suspend fun AdsManager.runAdsInit() {
     AppLog.log("Ads Init in UI")
     // adSet is assigned before the SDK starts, so it is already non-null while initialization is
     // still running.
-    MaxAdManager().also { adSet = it }
+    AdManager().also { adSet = it }
         .apply {
             interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID"
             rewardedAdUnitId = "YOUR_REWARDED_AD_UNIT_ID"
@@ -26,7 +27,7 @@ suspend fun AdsManager.runAdsInit() {
                     .setMediationProvider("max")
                     .build()
             // Completion is reported later through AdsSdkInitListener, not by this call.
-            AppLovinSdk.getInstance(context).initialize(sdkConfiguration, AdsSdkInitListener(this))
+            AppLovinSdk.getInstance(context).initialize(sdkConfiguration, BillingUpdateListener(this))
         }
     // Set right after initialize is requested, without waiting for the listener.
     adsInitialized = true

@@ -3,17 +3,18 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import app.async.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.async.DismissListener
 import app.async.NoPermissionListener
-import app.common.AppLog
+import ads.AdManager
+import app.logging.AppLog
 import app.container.AppContainer
-import app.container.appPrefs
+import app.container.AppContainer.appPrefs
 import app.container.remoteConfig
-import app.core.AnalyticsEvent
+import app.core.EventName
 import app.core.ListenerRegistry
 import ads.AdActivityLifecycleTracker
-import app.ui.activeDialog
+import app.state.AppState.activeDialog
 import com.unity3d.ads.metadata.MetaData
 import free.puzzle.game.spot.the.difference.R
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +34,7 @@ class AdsManager {
     var interstitialBusy = false
     var lastLoadTime = 0L
     var nextShowTime = 0L
-    var adSet: BaseAdManager? = null
+    var adSet: AdManager? = null
     val backgroundScope = CoroutineScope(Dispatchers.Default)
     val uiScope = CoroutineScope(Dispatchers.Main)
 
@@ -69,7 +70,7 @@ class AdsManager {
             if (adSet?.interstitialAd?.isReady == true) adSet!!.interstitialAd?.run {
                 if (isReady) showAd()
                 setDelay(remoteConfig().getLong("interstitial_delay"))
-                ListenerRegistry.addPending(AnalyticsEvent.ADD_REWARDED, null)
+                ListenerRegistry.addPending(EventName.ADD_REWARDED, null)
             } else {
                 // show the error dialog only when no other dialog is open
                 val ownerActivity = activeDialog?.ownerActivity
@@ -100,7 +101,7 @@ class AdsManager {
                 setNegativeButton(R.string.no, NoPermissionListener(6))
                 setPositiveButton(R.string.ok, DialogClickListener(0, AdsStartupTask.idle))
                 setOnDismissListener(DismissListener(this@AdsManager, 3))
-                create()
+                show()
             }
         }
     }

@@ -4,8 +4,7 @@ import app.analytics.GameAnalytics
 import app.cache.Instance
 import app.cache.ReferenceCache
 import app.container.AppContainer
-import app.container.appAnalytics
-import app.container.appPrefs
+import app.container.AppContainer.appPrefs
 import app.factories.DefaultFactory
 import app.factories.ProviderAFactory
 import app.factories.ProviderBFactory
@@ -14,7 +13,7 @@ import app.factories.ProviderDFactory
 import app.lang.observeSelectedLang
 import app.metadata.MetadataTable
 import app.serialization.Serializer
-import app.ui.openOwnStorePage
+import app.ui.AppUtils
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
 
@@ -56,14 +55,14 @@ class AdsStartupTask(val id: Int) : () -> Any? {
                 // The count is stored before it is read back below, so the first video is reported
                 // as 1.
                 prefs.putInt(prefs.getInt("showed_video", 0) + 1, "showed_video")
-                val analytics = appAnalytics()
+                val analytics = AppContainer.analytics!!
                 val videoShow = appPrefs().getInt("showed_video", 0)
                 if (GameAnalytics.isMilestone(videoShow)) {
                     analytics.logEvent("ad_video$videoShow")
                 }
                 // Fires only when the count is exactly 10; with no fbLogger the event is skipped.
                 if (videoShow == 10) {
-                    analytics.fbLogger?.logEvent("fb_mobile_initiated_checkout")
+                    analytics.facebookLogger?.logEvent("fb_mobile_initiated_checkout")
                 }
             }
 
@@ -74,7 +73,7 @@ class AdsStartupTask(val id: Int) : () -> Any? {
 
             3, 4, 5 -> {
                 // With no current activity nothing opens.
-                AppContainer.currentActivity?.openOwnStorePage()
+                AppContainer.currentActivity?.let { AppUtils.openOwnStorePage(it) }
             }
         }
     }

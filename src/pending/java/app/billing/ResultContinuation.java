@@ -1,7 +1,7 @@
 package app.billing;
 
-import app.coroutine.ContinuationImpl;
-import app.coroutine.base.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.levels.BitmapLoader;
 
 public final class ResultContinuation extends ContinuationImpl {
@@ -11,7 +11,7 @@ public final class ResultContinuation extends ContinuationImpl {
     public final BitmapLoader owner;
     public Object result;
 
-    public ResultContinuation(BitmapLoader bitmapLoader, Continuation2 continuation) {
+    public ResultContinuation(BitmapLoader bitmapLoader, Continuation continuation) {
         super(continuation);
         this.owner = bitmapLoader;
     }

@@ -1,0 +1,6 @@
+package app.cache
+
+/** The shared instance. */
+object Instance {
+    val instance: Instance get() = this
+}

@@ -1,0 +1,4 @@
+package app.serialization
+
+/** A serializer instance handed out by the factory lambdas. */
+class Serializer

@@ -1,0 +1,4 @@
+package e9
+
+/** A colour value of the expression engine, as ARGB. */
+class ColorValue(val argb: Int)

@@ -1,0 +1,4 @@
+package events
+
+/** Asks a provider owner to reset. */
+class ResetEvent

@@ -1,0 +1,6 @@
+package j9
+
+import app.selector.Div
+
+/** An element bound to its view. */
+class DivBinding(val div: Div)

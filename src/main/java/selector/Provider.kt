@@ -1,0 +1,4 @@
+package selector
+
+/** Something a [app.callbacks.ProviderOwner] holds. */
+interface Provider

@@ -1,0 +1,4 @@
+package z9
+
+/** An error with a detail that precedes its message in reports. */
+class DetailedException(val detail: String, message: String) : Exception(message)
