@@ -21,24 +21,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.LevelsServer
 
 @RunWith(RobolectricTestRunner::class)
 class LoadFlowTest {
     private val root = Files.createTempDirectory("levels-server").toFile()
-    private val server = LevelsServer(root).start()
 
     @Before
     fun newProcess() {
         Realm.deleteAll()
-        System.setProperty("levels.server", server.url)
+        // A folder: the servers' stand-in is started on it.
+        System.setProperty("levels.server", root.path)
     }
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("levels.server")
-    }
+    fun stop() = System.clearProperty("levels.server").let { }
 
     /** Runs the main looper until [done] holds. */
     private fun waitFor(done: () -> Boolean) {
