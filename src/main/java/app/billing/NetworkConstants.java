@@ -1,10 +1,11 @@
 package app.billing;
 
-import java.util.concurrent.TimeUnit;
-
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+
+import java.util.concurrent.TimeUnit;
+
 import okhttp3.OkHttpClient;
 
 public abstract class NetworkConstants {
