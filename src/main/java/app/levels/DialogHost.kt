@@ -59,6 +59,11 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
     val mutex: Mutex = Mutex()
     val defaultLoadMode: Int = 1
 
+    init {
+        // The level data of the current difficulty loads as soon as the game manager exists.
+        reload(false, null)
+    }
+
     var levelInProgress = false
     var levelsCompletedInSession = 0
     var imageUpdatePending = false

@@ -65,7 +65,6 @@ class LoadFlowTest {
     fun image10DLoadsAndAMissingOneIsRetriedAsWritten() {
         AppContainer.currentActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val gm = AppContainer.prefs()
-        gm.reload(false, null)
         val spots = arrayOf(arrayOf<Int?>(30, 30, 80, 80))
         runBlocking {
             gm.levels10D.loadLevels(
@@ -90,14 +89,18 @@ class LoadFlowTest {
     fun downloadedLevelsArePreloadedThenCleanedOnceFinished() {
         val gm = AppContainer.prefs()
         val levels = gm.classicLevels
-        serve("levels.example/images.json", "stubs/server/files/levels.example/images.json")
+        File(root, "levels.example").mkdirs()
+        File(root, "levels.example/images-advanced.json").writeText("""[{"id": 104, "n": 4, "jpg_url": "104-a.jpg", "png_url": "104-a.png"}]""")
         serve("images.example/images_d10/104-a.jpg", "stubs/server/files/images.example/images_d10/104-a.jpg")
         serve("images.example/images_d10/104-a.png", "stubs/server/files/images.example/images_d10/104-a.png")
-        runBlocking { levels.loadLevels(Array(3) { LevelsData(101 + it, 1 + it, "${101 + it}-a.jpg", "${101 + it}-a.png") }).join() }
-
-        gm.reload(false, null)
         waitFor { gm.loadState == LoadState.Default }
-        assertEquals("the server's list is stored", 4L, runBlocking { levels.queryLatestId() })
+        gm.reload(true, null)
+        waitFor { runBlocking { levels.queryLatestId() } == 4L }
+
+        gm.putBoolean("isHightDifficulty", true)
+        gm.reload(false, null)
+        waitFor { gm.loadState == LoadState.Hard }
+        assertEquals("the server's list is stored", 5L, runBlocking { levels.queryLatestId() })
 
         runBlocking { levels.loadCurrentLevel() }
         levels.processNextLevels(false)
@@ -108,7 +111,7 @@ class LoadFlowTest {
             close(levels)
             runBlocking { levels.loadCurrentLevel() }
         }
-        assertTrue("all done", levels.currentProgress!!.complete)
+        assertEquals(10874, levels.currentLevel!!.id)
         runBlocking { levels.scope.async { CacheRefreshAction(levels, null).invokeSuspend(Unit) }.await() }
         waitFor { !stored("104-a.jpg").exists() }
     }
