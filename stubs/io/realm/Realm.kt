@@ -27,7 +27,7 @@ class Realm private constructor(val configuration: RealmConfiguration, private v
     internal fun snapshot(): List<Any> = synchronized(rows) { ArrayList(rows) }
 
     companion object {
-        /** Set by [l] (Realm.init). */
+        /** The application given to [l] (Realm.init). */
         @JvmField
         var l: Any? = null
 
@@ -35,9 +35,18 @@ class Realm private constructor(val configuration: RealmConfiguration, private v
         private val versions = HashMap<String, Long>()
         private var defaultConfiguration: RealmConfiguration? = null
 
+        /** Realm.init. A new application is a new process: its realms start empty. */
         @JvmStatic
         fun l(context: Context) {
-            l = context.applicationContext ?: context
+            val app = context.applicationContext ?: context
+            synchronized(stores) {
+                if (l !== app) {
+                    stores.clear()
+                    versions.clear()
+                    defaultConfiguration = null
+                }
+                l = app
+            }
         }
 
         @JvmStatic
@@ -67,15 +76,6 @@ class Realm private constructor(val configuration: RealmConfiguration, private v
             }
         }
 
-        /** Drops every in-memory realm (a new process starts with none). */
-        @JvmStatic
-        fun deleteAll() {
-            synchronized(stores) {
-                stores.clear()
-                versions.clear()
-                defaultConfiguration = null
-            }
-        }
     }
 }
 

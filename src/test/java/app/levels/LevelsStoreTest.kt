@@ -2,23 +2,18 @@ package app.levels
 
 import app.container.AppContainer
 import com.melvotor.s5differences.Data.LevelsData
-import io.realm.Realm
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LevelsStoreTest {
-
-    @Before
-    fun newProcess() = Realm.deleteAll()
 
     private suspend fun reload(gm: DialogHost, force: Boolean) {
         val done = CompletableDeferred<Unit>()

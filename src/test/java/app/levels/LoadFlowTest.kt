@@ -1,11 +1,13 @@
 package app.levels
 
 import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Looper
 import app.billing.AppPrefsBase
 import app.container.AppContainer
 import com.melvotor.s5differences.Data.LevelsData
-import io.realm.Realm
 import java.io.File
 import java.nio.file.Files
 import java.util.Collections
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LoadFlowTest {
@@ -28,7 +31,6 @@ class LoadFlowTest {
 
     @Before
     fun newProcess() {
-        Realm.deleteAll()
         // A folder: the servers' stand-in is started on it.
         System.setProperty("levels.server", root.path)
     }
@@ -115,4 +117,5 @@ class LoadFlowTest {
         runBlocking { levels.scope.async { CacheRefreshAction(levels, null).invokeSuspend(Unit) }.await() }
         waitFor { !stored("104-a.jpg").exists() }
     }
+
 }
