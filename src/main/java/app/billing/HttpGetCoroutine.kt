@@ -19,5 +19,11 @@ internal suspend inline fun runHttpGet(url: String, crossinline callback: suspen
 }catch(e: Exception) {
     d0_2.z("Can not connect to server "+e.localizedMessage)
     callback(null)
-}
+} }
+
+/**
+ * The config GET as one call: [handler] gets the body, or null when the server cannot be reached.
+ */
+class HttpGetCoroutine(val url: String, val handler: suspend (String?) -> Unit) {
+    suspend operator fun invoke() = runHttpGet(url) { handler(it) }
 }
