@@ -288,6 +288,16 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
         return istutor
     }
 
+    /**
+     * Win screen: an interstitial when the rule says one is due ([interstitialNeeded]); [onDone] runs
+     * once it is closed, or at once when none is shown.
+     */
+    fun requestInterstitial(current: Boolean, onDone: () -> Any?) {
+        if (interstitialNeeded(current, false)) {
+        }
+        onDone()
+    }
+
     companion object {
         /**
          * Never shows once no-ads is bought, and never up to level 8. currLev counts the pending

@@ -5,3 +5,6 @@ package com.melvotor.s5differences.UI.Activities
 import app.async.GoogleBaseActivity
 
 class PlayingActivity : GoogleBaseActivity()
+
+// Added by branch `win` (WinActivity2's Next opens it); owner: `play`.
+class PlayingActivity2 : GoogleBaseActivity()

@@ -1,8 +1,8 @@
 package app.async
 
+import app.container.AppContainer
 import app.levels.AfterLoadAction
 import com.melvotor.s5differences.UI.Activities.WinActivity2
-import kotlin.jvm.internal.c0_2
 
 /**
  * Coroutine task run from [WinActivity2]: frees the levels, then loads the next level
@@ -12,7 +12,11 @@ class WinActivity2LoadTask(private val activity: WinActivity2) {
 
     suspend fun run() {
         // The levels are freed first, so the next level loads after the current set is released.
-        c0_2.Z().levelManager().freeLevels(true)
-        c0_2.Z().loadLevel(addLevel = true, taskAfterLoad = AfterLoadAction(activity, null, 2))
+        AppContainer.prefs().currentLevels().freeLevels(true)
+        AppContainer.prefs().showAd(
+            true,
+            AfterLoadAction(activity, null, 2) as suspend (Boolean, String?) -> Unit,
+            Int.MAX_VALUE
+        )
     }
 }

@@ -4,17 +4,16 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import app.async.WinActivityAction
 import app.async.WinDelayCoroutine2
-import container.AppContainer
-import kotlin.jvm.internal.c0_2
+import app.container.AppContainer
+import app.levels.FilesProvider
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import levels.loadBitmap
 
  class WinActivity2 : WinActivity() {
      @JvmField
      val imageLoader = WinActivityAction(this, 0)
      public override fun launchImageLoad() {
-         scope.launch(block = WinDelayCoroutine2(this, null))
+         scope.launch(block = WinDelayCoroutine2(this))
      }
 
      public override fun getImageLoader(): () -> Unit {
@@ -22,9 +21,9 @@ import levels.loadBitmap
      }
 
      public override suspend fun cropJpegPreview(): Bitmap {
-         val image = AppContainer.state.filesProvider
+         val image = FilesProvider.holder
          val get =
-             c0_2.Z().b.getString("jpegImgPath", null)!!
+             AppContainer.prefs().prefs.getString("jpegImgPath", null)!!
          val loadBitmap = image.loadBitmap(get)
          // The cast throws if the loader returns null or any drawable other than a BitmapDrawable.
          // For a height of 1001, the crop keeps 501 rows, because 500.5 rounds up.

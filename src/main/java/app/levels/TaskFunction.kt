@@ -2,11 +2,13 @@ package app.levels
 
 import android.content.Context
 import android.view.View
+import app.container.AppContainer
 import com.melvotor.s5differences.UI.Activities.WinActivity
 import app.selector.z9_2
 import java.io.File
 import java.nio.charset.StandardCharsets
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
@@ -42,7 +44,7 @@ class TaskFunction(val kind: Int, val first: Any?, val second: Any?) : () -> Any
 
     fun runAction() {
         when (kind) {
-            0 -> x1.a_2.D(cd.a_2.c, null, 0, TaskCoroutine(first as TaskOwner, second as () -> Any?, null), 3)
+            0 -> AppContainer.scope.launch(block = TaskCoroutine(first as TaskOwner, second as () -> Any?))
             1 -> {
                 val activity = first as WinActivity
                 // The dialog is dismissed only on a live activity, but the callback in second runs

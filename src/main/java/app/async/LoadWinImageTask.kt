@@ -1,8 +1,8 @@
 package app.async
 
+import app.container.AppContainer
 import app.core.ErrorLogger
 import com.melvotor.s5differences.UI.Activities.WinActivity
-import kotlin.jvm.internal.c0_2
 import kotlinx.coroutines.launch
 
 /**
@@ -14,7 +14,7 @@ class LoadWinImageTask(private val activity: WinActivity) {
     suspend fun run() {
         ErrorLogger.getInstance().log("LoadImg()")
         try {
-            val img = activity.loadImage()
+            val img = activity.cropJpegPreview()
 
             // The image is shown in a separate coroutine: freeing levels does not wait for it, and
             // its exceptions bypass this catch.
@@ -22,8 +22,8 @@ class LoadWinImageTask(private val activity: WinActivity) {
                 SetWinImageTask(activity, img).run()
             }
 
-            c0_2.Z().levelManager().freeLevels(false)
-            activity.runAction(WinActivityRunnable(activity, 3))
+            AppContainer.prefs().currentLevels().freeLevels(false)
+            activity.runAction(WinActionsFunction(activity, 3))
         } catch (e: Exception) {
             // Any Exception from loading, freeing or running the action ends here and calls
             // onLoadError.

@@ -3,21 +3,24 @@ package app.levels;
 import com.melvotor.s5differences.UI.Activities.WinActivity;
 import com.melvotor.s5differences.UI.Activities.WinActivity2;
 
-import app.async.Win2ImageLoadAction;
-import app.async.WinImageLoadAction;
+import app.async.LoadWinImageTask;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class serves three callbacks chosen by kind. With 0 the Function0 target runs, with 1 image
  * loading starts on a WinActivity, and any other kind does the same on a WinActivity2. Each call
  * builds a fresh instance that carries the success flag.
  */
-public final class AfterLoadAction extends SuspendLambda implements Function3 {
+public final class AfterLoadAction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public boolean success;
 
@@ -79,7 +82,7 @@ public final class AfterLoadAction extends SuspendLambda implements Function3 {
         switch (this.kind) {
             case 0: {
                 suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                o9.a_2.d0(obj);
+                ResultKt.throwOnFailure(obj);
                 // When loading failed nothing runs, and Unit is still returned.
                 if (this.success) {
                     ((Function0) this.target).invoke();
@@ -90,13 +93,13 @@ public final class AfterLoadAction extends SuspendLambda implements Function3 {
 
             case 1: {
                 suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                o9.a_2.d0(obj);
+                ResultKt.throwOnFailure(obj);
                 if (this.success) {
                     tb.d0_2.X("after_loaded loadImg");
                     WinActivity activity = (WinActivity) this.target;
-                    // The activity's own scope is passed along with a new WinImageLoadAction for
-                    // that activity.
-                    x1.a_2.D(activity.scope, null, 0, new WinImageLoadAction(activity, null), 3);
+                    // The activity's own scope runs a new LoadWinImageTask for that activity.
+                    BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, completion) -> new LoadWinImageTask(activity).run(completion));
                 }
 
                 return unit;
@@ -106,12 +109,13 @@ public final class AfterLoadAction extends SuspendLambda implements Function3 {
 
         // Every kind other than 0 and 1 lands here, so the target must be a WinActivity2.
         suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o9.a_2.d0(obj);
+        ResultKt.throwOnFailure(obj);
 
         if (this.success) {
             tb.d0_2.X("after_loaded loadImg 10D");
             WinActivity2 activity = (WinActivity2) this.target;
-            x1.a_2.D(activity.scope, null, 0, new Win2ImageLoadAction(activity, null), 3);
+            BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, completion) -> new LoadWinImageTask(activity).run(completion));
         }
 
         return unit;

@@ -10,6 +10,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        Log.d(RatingDialog.TAG, "Rating changed : " + rating);
+        Log.d(RatingDialog.Companion.getTAG(), "Rating changed : " + rating);
     }
 }

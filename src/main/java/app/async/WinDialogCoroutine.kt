@@ -1,14 +1,14 @@
 package app.async
 
+import app.container.AppContainer
 import app.levels.TaskFunction
 import com.google.firebase.messaging.f0_2
 import com.melvotor.s5differences.UI.Activities.WinActivity
-import kotlin.jvm.internal.c0_2
 import kotlinx.coroutines.delay
 
 suspend fun winDialog(activity: WinActivity, onDone: () -> Unit) {
     // From the third load onward the dialog is skipped and onDone runs at once.
-    if (c0_2.Z().currentRepository().loadCount() > 2L) {
+    if (AppContainer.prefs().currentLevels().queryLatestId() > 2L) {
         onDone.invoke()
         return
     }
@@ -16,7 +16,7 @@ suspend fun winDialog(activity: WinActivity, onDone: () -> Unit) {
     // Polls every 50 ms until the posted dialog is showing, then requests the interstitial once.
     while (true) {
         if (activity.dialog != null && activity.dialog!!.isShowing) {
-            c0_2.Z().requestInterstitial(true, TaskFunction(1, activity, onDone))
+            AppContainer.prefs().requestInterstitial(true, TaskFunction(1, activity, onDone))
             break
         }
         delay(50L)

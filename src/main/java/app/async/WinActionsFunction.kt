@@ -3,7 +3,9 @@ package app.async
 import android.content.Intent
 import android.widget.Button
 import app.analytics.GameAnalytics
+import app.container.AppContainer
 import app.levels.AppHelper
+import app.levels.ClearLevelsSuspend
 import com.melvotor.s5differences.UI.Activities.MainActivity
 import com.melvotor.s5differences.UI.Activities.WinActivity
 import free.puzzle.game.spot.the.difference.R
@@ -48,25 +50,25 @@ class WinActionsFunction(
             }
 
             1 -> {
-                kotlin.jvm.internal.c0_2.Z().loadNextLevel()
-                GameAnalytics.reportBitmapFailure(kotlin.jvm.internal.c0_2.X())
+                AppContainer.prefs().loadNextLevel()
+                GameAnalytics.reportBitmapFailure(AppContainer.analytics!!)
                 activity.goToPlaying(
                     true,
                 )
             }
 
             2 -> {
-                val editor = kotlin.jvm.internal.c0_2.Z().editor
+                val editor = AppContainer.prefs().editor
                 // Clears the saved image path before leaving for the main menu.
                 editor.putString("jpegImgPath", null)
                 editor.save()
-                val r = kotlin.jvm.internal.c0_2.Z().currentRepository()
+                val r = AppContainer.prefs().currentLevels()
                 // Runs on the repository's scope rather than activity.scope, since the activity
                 // finishes just below.
-                r.coroutineScope.launch { ClearLevelsSuspend(r) }
+                r.scope.launch { ClearLevelsSuspend(r)() }
 
-                activity.logNavigation("to MainActivity")
-                kotlin.jvm.internal.c0_2.Z()
+                activity.logActivityChange("to MainActivity")
+                AppContainer.prefs()
                 val newA =
                     Intent(
                         activity,

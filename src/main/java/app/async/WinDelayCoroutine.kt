@@ -1,10 +1,10 @@
 package app.async
 
+import app.container.AppContainer
 import com.melvotor.s5differences.UI.Activities.WinActivity
-import kotlin.jvm.internal.c0_2
 
 suspend fun winDelay(activity: WinActivity) {
     // Levels are freed before the win action is posted, so that order holds when it runs.
-    c0_2.Z().currentRepository().freeLevels(true)
-    activity.postAction(WinActionsFunction(activity, 1))
+    AppContainer.prefs().currentLevels().freeLevels(true)
+    activity.runAction(WinActionsFunction(activity, 1))
 }

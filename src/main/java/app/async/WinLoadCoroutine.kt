@@ -1,0 +1,18 @@
+package app.async
+
+import app.container.AppContainer
+import app.levels.AdInfo
+import app.levels.AfterLoadAction
+import app.levels.loadNextLevel
+import com.melvotor.s5differences.UI.Activities.WinActivity
+
+suspend fun WinLoadCoroutine(activity: WinActivity) {
+    // Levels are freed before the next one loads.
+    AppContainer.prefs().currentLevels().freeLevels(
+        true,
+    )
+    AppContainer.prefs().loadNextLevel(
+        true,
+        onLoaded = AfterLoadAction(activity, null, 1) as suspend (Boolean, AdInfo) -> Unit,
+    )
+}

@@ -1,0 +1,5 @@
+// Stand-in for library internals that the shrinker renamed and merged into app.levels.TaskFunction
+// (kotlinx.serialization descriptors, DivKit helpers). Only the members TaskFunction uses.
+package t1
+
+class l_2
