@@ -1,0 +1,64 @@
+package app.levels
+
+import android.os.Looper
+import app.async.GoogleBaseActivity
+import app.container.AppContainer
+import app.core.ChangeListener
+import app.core.EventName
+import app.core.ListenerRegistry
+import com.android.billingclient.api.BillingClient
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+class PurchaseTestActivity : GoogleBaseActivity()
+
+@RunWith(RobolectricTestRunner::class)
+class NoAdsPurchaseTest {
+    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun unpaidByDefaultThenARecordedPurchaseSetsNoAdsAndStopsInterstitials() {
+        val prefs = AppContainer.prefs()
+        prefs.putBoolean("tytorIsComplete", true)
+        prefs.putInt(9, "levelsCompleted")
+        val events = LinkedBlockingQueue<EventName>()
+        val listener = object : ChangeListener {
+            override fun update(eventName: EventName) {
+                events.add(eventName)
+            }
+        }
+        ListenerRegistry.addListeners(arrayOf(EventName.NO_ADS_BUYING), listener)
+        try {
+            // The screen made once the tutorial is done connects to billing and restores: nothing is owned.
+            val activity = Robolectric.buildActivity(PurchaseTestActivity::class.java).setup().get()
+            val holder = AppContainer.providerHolder!!
+            idleUntil { holder.skuDetails.isNotEmpty() }
+            holder.buyNoAds(activity)
+            idleUntil(500) { false }
+            assertFalse(prefs.getBoolean("noAdsBuying", false))
+            assertTrue(DialogHost.interstitialNeeded(false, false))
+
+            BillingClient.recordPurchase(holder.productId)
+            idleUntil { prefs.getBoolean("noAdsBuying", false) }
+            assertTrue(prefs.getBoolean("noAdsBuying", false))
+            assertEquals(EventName.NO_ADS_BUYING, events.poll(5, TimeUnit.SECONDS))
+            assertFalse(DialogHost.interstitialNeeded(false, false))
+        } finally {
+            ListenerRegistry.removeListener(listener)
+        }
+    }
+}
