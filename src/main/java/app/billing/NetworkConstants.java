@@ -1,11 +1,10 @@
 package app.billing;
 
+import java.util.concurrent.TimeUnit;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-
-import java.util.concurrent.TimeUnit;
-
 import okhttp3.OkHttpClient;
 
 public abstract class NetworkConstants {
@@ -15,6 +14,7 @@ public abstract class NetworkConstants {
     static {
         CoroutineScope createScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         SCOPE = createScope;
-        CLIENT = new OkHttpClient().newBuilder().connectTimeout(2, TimeUnit.SECONDS).build();
+        CLIENT = new OkHttpClient().newBuilder().connectTimeout(2, TimeUnit.SECONDS)
+                .addInterceptor(new server.LocalHosts()).build();
     }
 }

@@ -38,7 +38,9 @@ class LevelCompletionTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent())
         assertEquals("Player", signIn.account?.displayName)
 
-        prefs.completeLevel(3, object : CompletionCallback {})
+        prefs.completeLevel(3, object : CompletionCallback {
+            override fun onFinished(e: Exception?) {}
+        })
         shadowOf(Looper.getMainLooper()).idle()
 
         val app = RuntimeEnvironment.getApplication()
