@@ -1,0 +1,5 @@
+package app.futures
+
+interface Cancellable {
+    fun cancel(mayInterrupt: Boolean): Boolean
+}

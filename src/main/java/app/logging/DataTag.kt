@@ -1,0 +1,3 @@
+package app.logging
+
+class DataTag(val id: String)

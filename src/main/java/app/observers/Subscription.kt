@@ -1,0 +1,5 @@
+package app.observers
+
+interface Subscription {
+    fun close()
+}

@@ -1,0 +1,3 @@
+package app.selector
+
+enum class ImageScale { FIT, FILL, NO_SCALE }

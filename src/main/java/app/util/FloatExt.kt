@@ -1,0 +1,5 @@
+package app.util
+
+import kotlin.math.roundToInt
+
+fun Float.toRoundedInt(): Int = roundToInt()
