@@ -27,4 +27,3 @@ internal suspend inline fun runHttpGet(url: String, crossinline callback: suspen
 class HttpGetCoroutine(val url: String, val handler: suspend (String?) -> Unit) {
     suspend operator fun invoke() = runHttpGet(url) { handler(it) }
 }
-}
