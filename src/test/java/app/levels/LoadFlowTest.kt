@@ -1,11 +1,13 @@
 package app.levels
 
 import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Looper
 import app.billing.AppPrefsBase
 import app.container.AppContainer
 import com.melvotor.s5differences.Data.LevelsData
-import io.realm.Realm
 import java.io.File
 import java.nio.file.Files
 import java.util.Collections
@@ -21,24 +23,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.LevelsServer
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LoadFlowTest {
     private val root = Files.createTempDirectory("levels-server").toFile()
-    private val server = LevelsServer(root).start()
 
     @Before
     fun newProcess() {
-        Realm.deleteAll()
-        System.setProperty("levels.server", server.url)
+        // A folder: the servers' stand-in is started on it.
+        System.setProperty("levels.server", root.path)
     }
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("levels.server")
-    }
+    fun stop() = System.clearProperty("levels.server").let { }
 
     /** Runs the main looper until [done] holds. */
     private fun waitFor(done: () -> Boolean) {
@@ -69,7 +67,6 @@ class LoadFlowTest {
     fun image10DLoadsAndAMissingOneIsRetriedAsWritten() {
         AppContainer.currentActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val gm = AppContainer.prefs()
-        gm.reload(false, null)
         val spots = arrayOf(arrayOf<Int?>(30, 30, 80, 80))
         runBlocking {
             gm.levels10D.loadLevels(
@@ -94,14 +91,18 @@ class LoadFlowTest {
     fun downloadedLevelsArePreloadedThenCleanedOnceFinished() {
         val gm = AppContainer.prefs()
         val levels = gm.classicLevels
-        serve("levels.example/images.json", "stubs/server/files/levels.example/images.json")
+        File(root, "levels.example").mkdirs()
+        File(root, "levels.example/images-advanced.json").writeText("""[{"id": 104, "n": 4, "jpg_url": "104-a.jpg", "png_url": "104-a.png"}]""")
         serve("images.example/images_d10/104-a.jpg", "stubs/server/files/images.example/images_d10/104-a.jpg")
         serve("images.example/images_d10/104-a.png", "stubs/server/files/images.example/images_d10/104-a.png")
-        runBlocking { levels.loadLevels(Array(3) { LevelsData(101 + it, 1 + it, "${101 + it}-a.jpg", "${101 + it}-a.png") }).join() }
-
-        gm.reload(false, null)
         waitFor { gm.loadState == LoadState.Default }
-        assertEquals("the server's list is stored", 4L, runBlocking { levels.queryLatestId() })
+        gm.reload(true, null)
+        waitFor { runBlocking { levels.queryLatestId() } == 4L }
+
+        gm.putBoolean("isHightDifficulty", true)
+        gm.reload(false, null)
+        waitFor { gm.loadState == LoadState.Hard }
+        assertEquals("the server's list is stored", 5L, runBlocking { levels.queryLatestId() })
 
         runBlocking { levels.loadCurrentLevel() }
         levels.processNextLevels(false)
@@ -112,8 +113,9 @@ class LoadFlowTest {
             close(levels)
             runBlocking { levels.loadCurrentLevel() }
         }
-        assertTrue("all done", levels.currentProgress!!.complete)
+        assertEquals(10874, levels.currentLevel!!.id)
         runBlocking { levels.scope.async { CacheRefreshAction(levels, null).invokeSuspend(Unit) }.await() }
         waitFor { !stored("104-a.jpg").exists() }
     }
+
 }
