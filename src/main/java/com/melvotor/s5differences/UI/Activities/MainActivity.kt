@@ -32,6 +32,8 @@ class MainActivity : GoogleBaseActivity() {
         binding.btnMiniGame.setOnClickListener(MainActivityClickListener(0))
         ActionHandlers.handler = ActionHandlers.Handler { PlayDialog(this).show() }
         AppContainer.prefs().putBooleanPref("hasMode10D", false)
+        // The level data of the current difficulty is loaded first (at once when it already is).
+        AppContainer.prefs().reload(false, null)
         // TODO(menu): the 5D load (LoadImageCoroutine(this, 0)) once branch store has its flow.
     }
 
@@ -48,6 +50,8 @@ class MainActivity : GoogleBaseActivity() {
         binding.overlay.visibility = View.VISIBLE
         logActivityChange("to PlayingActivity")
         AppContainer.prefs().putBooleanPref("hasMode10D", false)
+        // The level data of the current difficulty is loaded first (at once when it already is).
+        AppContainer.prefs().reload(false, null)
         startActivity(Intent(this, PlayingActivity::class.java))
         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)
     }

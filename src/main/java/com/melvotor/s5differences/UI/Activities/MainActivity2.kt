@@ -29,6 +29,8 @@ class MainActivity2 : GoogleBaseActivity() {
         // TODO(menu): LayoutListener(this, 5) once it is joined.
         playButtonListener = MainPlayButtonListener(this, binding.btnPlay10D, binding.layout10D, binding.image10D, binding.text10D)
         playController = MainPlayController(this, binding.btnPlay5D, binding.layout5D, binding.image5D, binding.text5D)
+        // The level data of the current difficulty is loaded first (at once when it already is).
+        AppContainer.prefs().reload(false, null)
         AppContainer.prefs().showAd(true, playButtonListener.imageLoader, Int.MAX_VALUE)
         // TODO(menu): the 5D load once branch store has its flow.
     }

@@ -1,0 +1,69 @@
+package com.melvotor.s5differences.UI.Activities
+
+import android.os.Looper
+import app.container.AppContainer
+import com.melvotor.s5differences.Data.LevelsData
+import io.realm.Realm
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.file.Files
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivity2Test {
+    private val server = Files.createTempDirectory("levels-server").toFile()
+
+    @Before
+    fun newProcess() {
+        Realm.deleteAll()
+        System.setProperty("levels.server", server.path)
+    }
+
+    @After
+    fun stop() = System.clearProperty("levels.server").let { }
+
+    private fun level10D(image: String) = runBlocking {
+        val spots = arrayOf(arrayOf<Int?>(30, 30, 80, 80))
+        AppContainer.prefs().levels10D.loadLevels(arrayOf(LevelsData(501, 1, url = image, spots = spots))).join()
+    }
+
+    @Test
+    fun tenDifferencesCardShowsItsPictureAndPlayOpensThe10DGame() {
+        level10D("101-a.jpg")
+        val menu = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        waitFor { menu.binding.btnPlay10D.alpha == 1f }
+        assertNotNull(menu.binding.image10D.drawable)
+
+        menu.binding.btnPlay10D.performClick()
+        val next = shadowOf(menu).nextStartedActivity
+        assertEquals("com.melvotor.s5differences.UI.Activities.PlayingActivity2", next.component!!.className)
+        assertTrue(AppContainer.prefs().getBooleanPref("hasMode10D", false))
+    }
+
+    @Test
+    fun failedPictureLoadIsRetriedByATapOnTheCard() {
+        level10D("501.jpg")
+        val menu = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        Thread.sleep(1500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(menu.binding.image10D.drawable)
+
+        // The picture is on the server now; a tap loads it again.
+        File(server, "images.example/images_d10/501.jpg").apply { parentFile!!.mkdirs() }
+            .writeBytes(File("src/main/assets/images_d10/101-a.jpg").readBytes())
+        menu.binding.btnPlay10D.performClick()
+        waitFor { menu.binding.btnPlay10D.alpha == 1f }
+        assertNotNull(menu.binding.image10D.drawable)
+        assertNull(shadowOf(menu).nextStartedActivity)
+    }
+}
