@@ -37,15 +37,6 @@ class ErrorDetailsView(context: Context, val close: ErrorViewAction, val other: 
     val detailsText = TextView(context).also { addView(it) }
 }
 
-/** The errors and warnings of one card, and who listens to them. */
-class ErrorCollector {
-    val observers: MutableCollection<(Any?, Any?) -> Any?> = mutableListOf()
-    var errors: List<Throwable> = emptyList()
-    var warnings: List<Throwable> = emptyList()
-    fun refresh() {
-    }
-}
-
 class ErrorCollectors {
     private val collectors = mutableMapOf<Pair<Any?, Any?>, ErrorCollector>()
     fun getOrCreate(tag: Any?, data: Any?): ErrorCollector = collectors.getOrPut(tag to data) { ErrorCollector() }

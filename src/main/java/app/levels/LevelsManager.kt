@@ -1,6 +1,7 @@
 package app.levels
 
 import android.content.Context
+import android.graphics.Bitmap
 import app.container.AppContainer
 import app.tasks.TaskCallbackDispatcher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -150,6 +151,14 @@ open class LevelsManager(context: Context) {
             findJob = scope.launch { FindNextLevels(reset, this@LevelsManager, ref)() }
         } catch (ex: Exception) {
             FirebaseCrashlytics.getInstance().recordException(ex)
+        }
+    }
+
+    companion object {
+        /** A blurred copy of [bitmap] (scaled down and back up with filtering), for the blocked-play overlay. */
+        fun blur(bitmap: Bitmap, context: Context): Bitmap {
+            val small = Bitmap.createScaledBitmap(bitmap, maxOf(1, bitmap.width / 16), maxOf(1, bitmap.height / 16), true)
+            return Bitmap.createScaledBitmap(small, bitmap.width, bitmap.height, true)
         }
     }
 }
