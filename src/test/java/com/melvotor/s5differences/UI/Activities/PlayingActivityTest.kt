@@ -99,7 +99,9 @@ class PlayingActivityTest {
     fun allFoundCompletesTheLevelAndOpensTheWinScreen() {
         val activity = play()
         for (spot in spots()) tap(activity.difViewTop, spot.rect)
-        waitFor { shadowOf(activity).nextStartedActivity != null || activity.isFinishing }
+        var next: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(WinActivity::class.java.name, next!!.component!!.className)
         val gm = AppContainer.prefs()
         assertEquals(1, gm.levelsCompleted())
         assertTrue(gm.isTutorialComplete())
