@@ -28,7 +28,7 @@ class LoadMainImageJob(
      * (any other mode) and hands it on to reveal the play button.
      */
     override suspend fun invoke(enabled: Boolean, level: Any?) {
-        // The type of level must match mode: String or null for mode 0, LoadResult otherwise, or
+        // The type of level must match mode: String or null for mode 0, AdInfo otherwise, or
         // the cast throws here, outside any catch.
         if (mode == 0) {
             load10D(enabled, level as String?)
