@@ -3,7 +3,6 @@ package com.melvotor.s5differences.UI.Activities
 import android.os.Looper
 import app.container.AppContainer
 import com.melvotor.s5differences.Data.LevelsData
-import io.realm.Realm
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -25,7 +24,6 @@ class MainActivity2Test {
 
     @Before
     fun newProcess() {
-        Realm.deleteAll()
         System.setProperty("levels.server", server.path)
     }
 
