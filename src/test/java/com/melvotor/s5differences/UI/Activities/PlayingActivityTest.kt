@@ -133,6 +133,15 @@ class PlayingActivityTest {
     }
 
     @Test
+    fun inTheTutorialHintsAreNotUsedUp() {
+        val activity = play()
+        activity.binding.rewardView.performClick()
+        activity.binding.rewardView.performClick()
+        assertEquals(spots()[0].rect, activity.difViewTop.anim_dif.bounds)
+        assertEquals(1, AppContainer.prefs().hintCount())
+    }
+
+    @Test
     fun reportRestartOpensTheLevelAfresh() {
         val activity = play()
         activity.binding.reportButton.performClick()
