@@ -1,10 +1,12 @@
 package com.melvotor.s5differences.UI.Activities
 
 import android.content.Intent
+import android.graphics.Matrix
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.container.AppContainer
 import app.core.ListenerRegistry
@@ -130,6 +132,31 @@ class PlayingActivityTest {
         assertEquals(spots()[1].rect, activity.difViewTop.anim_dif.bounds)
         assertEquals(spots()[1].rect, activity.difViewBottom.anim_dif.bounds)
         assertEquals(0, gm.hintCount())
+    }
+
+    @Test
+    fun fiveMissesBlockThePicturesUnderABlurWithACountdown() {
+        val activity = play()
+        repeat(5) { tap(activity.difViewTop, 150f, 150f) }
+        val overlay = activity.binding.backgroundOverlay
+        waitFor { overlay.visibility == View.VISIBLE && activity.binding.countdownText.text == "5" }
+        assertTrue(activity.difViewTop.skipDecal)
+        waitFor { overlay.visibility == View.GONE }
+        assertFalse(activity.difViewTop.skipDecal || activity.difViewBottom.skipDecal)
+    }
+
+    @Test
+    fun aRecycledPictureIsReloadedKeepingTheZoom() {
+        val activity = play()
+        val top = activity.difViewTop
+        top.imageMatrix = Matrix().apply { setScale(3f, 3f) }
+        val zoom = Matrix(top.imageMatrix)
+        val old = top.imgMain!!
+        old.recycle()
+        top.invalidate()
+        waitFor { top.imgMain.let { it != null && it !== old } && !activity.readyToReload }
+        assertEquals(zoom, top.imageMatrix)
+        assertEquals(zoom, activity.difViewBottom.imageMatrix)
     }
 
     @Test
