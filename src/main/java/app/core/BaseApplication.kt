@@ -142,6 +142,11 @@ abstract class BaseApplication : ActivityState() {
             if (noneInstalled) { hashMap.put("none", true) }
             AppMetrica.reportEvent("apps", hashMap)
         }
+        // Since API 28 processes cannot share a WebView data directory, so a non-default
+        // process gets its own suffix.
+        if (Build.VERSION.SDK_INT >= 28 && AppContainer.app().packageName != Application.getProcessName()) {
+            WebView.setDataDirectorySuffix(Application.getProcessName())
+        }
         if (isMainProcess) {
             d0_2.X("onCreate: isMainProcess!")
             g_2.f(this)
@@ -193,11 +198,6 @@ abstract class BaseApplication : ActivityState() {
             // start runs on every main-process onCreate, but the instance is created only once.
             MainThreadSupervisor.start()
             val gameRepository = GameRepository(application)
-            // Since API 28 processes cannot share a WebView data directory, so a non-default
-            // process gets its own suffix.
-            if (Build.VERSION.SDK_INT >= 28 && AppContainer.app().packageName != Application.getProcessName()) {
-                WebView.setDataDirectorySuffix(Application.getProcessName())
-            }
             AppContainer.gameRepository = gameRepository
             AppContainer.appEnvironment = AppEnvironment(application)
             AppContainer.gameStats = GameStats()
