@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.melvotor.s5differences.UI.Activities.MainActivity2
+import com.melvotor.s5differences.UI.Activities.PlayingActivity2
 import free.puzzle.game.spot.the.difference.R
 import app.container.AppContainer
 
@@ -40,8 +41,10 @@ class MainPlayButtonListener(
         activity.logActivityChange("to PlayingActivity")
         AppContainer.prefs().putBooleanPref("hasMode10D", true)
         activity.startActivity(
-            // TODO(menu): PlayingActivity2::class.java once branch play has it.
-            Intent().setClassName(activity, "com.melvotor.s5differences.UI.Activities.PlayingActivity2")
+            Intent(
+                activity,
+                PlayingActivity2::class.java
+            )
         )
         activity.overridePendingTransition(
             R.anim.slide_from_right,

@@ -7,6 +7,8 @@ import app.async.ActionHandlers
 import app.async.GoogleBaseActivity
 import app.async.MainActivityClickListener
 import app.async.hideView
+import app.async.LoadImageCoroutine
+import app.listeners.LayoutListener
 import app.container.AppContainer
 import app.ui.ShowDialogRunnable
 import dailybonus.PlayDialog
@@ -27,14 +29,14 @@ class MainActivity : GoogleBaseActivity() {
         val binding = ActivityMainBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
-        // TODO(menu): LayoutListener(this, 4) once it is joined.
+        binding.cardFirst.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 4))
         binding.btnPlay.setOnClickListener { play() }
         binding.btnMiniGame.setOnClickListener(MainActivityClickListener(0))
         ActionHandlers.handler = ActionHandlers.Handler { PlayDialog(this).show() }
         AppContainer.prefs().putBooleanPref("hasMode10D", false)
         // The level data of the current difficulty is loaded first (at once when it already is).
         AppContainer.prefs().reload(false, null)
-        // TODO(menu): the 5D load (LoadImageCoroutine(this, 0)) once branch store has its flow.
+        AppContainer.prefs().showAdForMode(true, onDone = LoadImageCoroutine(this, 0))
     }
 
     private fun play() {

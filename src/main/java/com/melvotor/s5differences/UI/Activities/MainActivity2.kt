@@ -6,6 +6,7 @@ import app.async.GoogleBaseActivity
 import app.async.MainPlayButtonListener
 import app.async.MainPlayController
 import app.async.clearAnimation
+import app.listeners.LayoutListener
 import app.logging.AppLog
 import free.puzzle.game.spot.the.difference.databinding.ActivityMain2Binding
 import kotlinx.coroutines.sync.Mutex
@@ -26,13 +27,13 @@ class MainActivity2 : GoogleBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMain2Binding.inflate(layoutInflater)
         setContentView(binding.rootView)
-        // TODO(menu): LayoutListener(this, 5) once it is joined.
+        binding.contentView.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 5))
         playButtonListener = MainPlayButtonListener(this, binding.btnPlay10D, binding.layout10D, binding.image10D, binding.text10D)
         playController = MainPlayController(this, binding.btnPlay5D, binding.layout5D, binding.image5D, binding.text5D)
         // The level data of the current difficulty is loaded first (at once when it already is).
         AppContainer.prefs().reload(false, null)
         AppContainer.prefs().showAd(true, playButtonListener.imageLoader, Int.MAX_VALUE)
-        // TODO(menu): the 5D load once branch store has its flow.
+        AppContainer.prefs().showAdForMode(true, onDone = playController.cardHelper)
     }
 
     /** A card's picture did not load: the card stays dimmed; a tap on the 10D card loads it again. */
