@@ -160,6 +160,14 @@ class PlayingActivityTest {
     }
 
     @Test
+    fun leftIdleTheHandPointsAtTheHintButton() {
+        val activity = play(tutorialDone = true)
+        assertEquals(View.INVISIBLE, activity.binding.tytorImage.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertEquals(View.VISIBLE, activity.binding.tytorImage.visibility)
+    }
+
+    @Test
     fun inTheTutorialHintsAreNotUsedUp() {
         val activity = play()
         activity.binding.rewardView.performClick()
