@@ -1,6 +1,5 @@
 package com.melvotor.s5differences.UI.Activities
 
-import app.container.AppContainer
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.PointF
@@ -12,12 +11,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import app.async.CaptureBackgroundCoroutine
-import app.callbacks.CompletionCallback
 import app.analytics.GameAnalytics
+import app.async.CaptureBackgroundCoroutine
 import app.async.CompletionCheckTask
 import app.async.DisableControlsTask
-
 import app.async.GoogleBaseActivity
 import app.async.HintStep
 import app.async.LayoutSizeListener
@@ -25,6 +22,8 @@ import app.async.LoadPuzzleImagesJob
 import app.async.ReportDialogClickListener
 import app.async.ShowStarTask
 import app.async.delayedFade
+import app.callbacks.CompletionCallback
+import app.container.AppContainer
 import app.core.EventName
 import app.core.ListenerRegistry
 import app.functions.SwitchLambda

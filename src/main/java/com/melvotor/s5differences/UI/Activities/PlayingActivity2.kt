@@ -1,6 +1,5 @@
 package com.melvotor.s5differences.UI.Activities
 
-import app.container.AppContainer
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.graphics.drawable.BitmapDrawable
@@ -10,18 +9,18 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.core.view.children
+import app.analytics.GameAnalytics
 import app.async.CompletionCheckTask2
 import app.async.DelayThenRevealCoroutine
-
 import app.async.GoogleBaseActivity
 import app.async.HintStep
 import app.async.LayoutSizeListener
 import app.async.PlayingActivity2Runnable
 import app.async.ResultDialogListener
-import app.analytics.GameAnalytics
 import app.async.ScreenshotBackgroundCoroutine
 import app.async.disableControls
 import app.async.fillStar
+import app.container.AppContainer
 import app.core.EventName
 import app.core.ListenerRegistry
 import app.functions.SwitchLambda
@@ -33,9 +32,9 @@ import com.melvotor.s5differences.DataPre
 import com.melvotor.s5differences.UI.Views.DifferencesView
 import free.puzzle.game.spot.the.difference.R
 import free.puzzle.game.spot.the.difference.databinding.ActivityPlaying2Binding
+import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlin.math.roundToInt
 
 /** The game screen with ten differences; one image file holds both pictures, one above the other. */
 class PlayingActivity2 : GoogleBaseActivity() {
