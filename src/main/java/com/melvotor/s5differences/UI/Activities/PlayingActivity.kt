@@ -79,7 +79,7 @@ class PlayingActivity : GoogleBaseActivity() {
             showHint()
         }
         binding.reportButton.setOnClickListener { showReportDialog() }
-        ListenerRegistry.addListeners(arrayOf(EventName.IMAGE_IS_RECYCLED), eventsListener)
+        ListenerRegistry.addListeners(arrayOf(EventName.IMAGE_IS_RECYCLED, EventName.ADD_REWARDED), eventsListener)
         updateHintButton()
         if (!AppContainer.prefs().isTutorialComplete()) hintState = HintStep.FIRST_DELAY
         startBlockTimer()

@@ -80,7 +80,7 @@ class PlayingActivity2 : GoogleBaseActivity() {
             showHint()
         }
         binding.reportButton.setOnClickListener { showReportDialog() }
-        ListenerRegistry.addListeners(arrayOf(EventName.IMAGE_IS_RECYCLED), eventsListener)
+        ListenerRegistry.addListeners(arrayOf(EventName.IMAGE_IS_RECYCLED, EventName.ADD_REWARDED), eventsListener)
         updateHintButton()
         if (!AppContainer.prefs().isTutorialComplete()) hintState = HintStep.FIRST_DELAY
         startBlockTimer()

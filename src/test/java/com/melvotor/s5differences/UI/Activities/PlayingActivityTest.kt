@@ -9,9 +9,11 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.container.AppContainer
+import app.core.EventName
 import app.core.ListenerRegistry
 import com.melvotor.s5differences.Data.LevelsData
 import com.melvotor.s5differences.UI.Views.DifferencesView
+import free.puzzle.game.spot.the.difference.R
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -132,6 +134,12 @@ class PlayingActivityTest {
         assertEquals(spots()[1].rect, activity.difViewTop.anim_dif.bounds)
         assertEquals(spots()[1].rect, activity.difViewBottom.anim_dif.bounds)
         assertEquals(0, gm.hintCount())
+        assertEquals(activity.getString(R.string.hint_video), activity.binding.rewardView.text.toString())
+
+        // A watched rewarded ad posts its reward on the event bus: one hint more.
+        ListenerRegistry.addPending(EventName.ADD_REWARDED, null)
+        waitFor { activity.binding.rewardView.text.toString() == activity.getString(R.string.hint_count, 1) }
+        assertEquals(1, gm.hintCount())
     }
 
     @Test
