@@ -3,7 +3,6 @@ package app.async
 import app.container.AppContainer
 import app.levels.AdInfo
 import app.levels.AfterLoadAction
-import app.levels.loadNextLevel
 import com.melvotor.s5differences.UI.Activities.WinActivity
 
 suspend fun WinLoadCoroutine(activity: WinActivity) {
@@ -11,8 +10,8 @@ suspend fun WinLoadCoroutine(activity: WinActivity) {
     AppContainer.prefs().currentLevels().freeLevels(
         true,
     )
-    AppContainer.prefs().loadNextLevel(
+    AppContainer.prefs().showAdForMode(
         true,
-        onLoaded = AfterLoadAction(activity, null, 1) as suspend (Boolean, AdInfo) -> Unit,
+        onDone = AfterLoadAction(activity, null, 1) as suspend (Boolean, AdInfo) -> Unit,
     )
 }

@@ -290,6 +290,8 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
             mutex.withLock { classicLevels.loadCurrentLevel() }
             val level = classicLevels.currentLevel
             val loaded = level != null && level.init()
+            // As the full 5D flow (ShowAdCoroutine) does: the win screen's preview reads this path.
+            saveLevelImage(false, false, if (loaded) level!!.jpg_url else null)
             onDone?.invoke(loaded, AdInfo(level?.jpg_url ?: "", level?.png_url ?: "", level?.id ?: -1))
         }
     }

@@ -58,8 +58,9 @@ class WinActivityTest {
     }
 
     @Test
-    fun nextOnTheClassicWinScreenOpensTheClassicGame() {
+    fun classicPreviewIsShownThenNextOpensTheClassicGame() {
         val win = Robolectric.buildActivity(WinActivity::class.java).setup().get()
+        waitFor("the preview") { win.binding!!.levelImage.drawable != null && win.binding!!.btnNext.alpha == 1f }
         win.binding!!.btnNext.performClick()
         assertEquals(PlayingActivity::class.java.name, shadowOf(win).nextStartedActivity.component!!.className)
     }
