@@ -99,7 +99,9 @@ class PlayingActivityTest {
     fun allFoundCompletesTheLevelAndOpensTheWinScreen() {
         val activity = play()
         for (spot in spots()) tap(activity.difViewTop, spot.rect)
-        waitFor { shadowOf(activity).nextStartedActivity != null || activity.isFinishing }
+        var next: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(WinActivity::class.java.name, next!!.component!!.className)
         val gm = AppContainer.prefs()
         assertEquals(1, gm.levelsCompleted())
         assertTrue(gm.isTutorialComplete())
@@ -128,6 +130,15 @@ class PlayingActivityTest {
         assertEquals(spots()[1].rect, activity.difViewTop.anim_dif.bounds)
         assertEquals(spots()[1].rect, activity.difViewBottom.anim_dif.bounds)
         assertEquals(0, gm.hintCount())
+    }
+
+    @Test
+    fun inTheTutorialHintsAreNotUsedUp() {
+        val activity = play()
+        activity.binding.rewardView.performClick()
+        activity.binding.rewardView.performClick()
+        assertEquals(spots()[0].rect, activity.difViewTop.anim_dif.bounds)
+        assertEquals(1, AppContainer.prefs().hintCount())
     }
 
     @Test
