@@ -226,6 +226,16 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
     /** Attempts of a 5D image load before the retry dialog. */
     fun getInitialLevel(): Int = preloadCount
 
+    /** Loads the current 5D level and its image; onDone gets the result (LoadImageCoroutine). */
+    fun showAdForMode(
+        isFirstRun: Boolean,
+        hasLimit: Boolean = true,
+        attemptCount: Int = getInitialLevel(),
+        onDone: (suspend (Boolean, AdInfo) -> Unit)?
+    ) {
+        AppContainer.loadScope.launch(block = LoadImageCoroutine(attemptCount, this, onDone, isFirstRun, hasLimit))
+    }
+
     /** Loads the current 10D level and its image; retries Int.MAX_VALUE means none (StartImageLoad). */
     fun showAd(forceReload: Boolean, onDone: (suspend (Boolean, String?) -> Unit)?, retries: Int) {
         AppContainer.loadScope.launch { StartImageLoad(retries, this@DialogHost, onDone, forceReload).run() }

@@ -13,6 +13,5 @@ object AppState {
 
     /** The message dialogs open now, one slot each; cleared when they are dismissed. */
     var completeDialog: AlertDialog? = null
-    var messageDialog: AlertDialog? = null
     var updateDialog: AlertDialog? = null
 }

@@ -10,7 +10,7 @@ class DismissListener(
     private val callback: Factory?
 ) : DialogInterface.OnDismissListener {
     /**
-     * Clears the AppState field for this mode (0 complete, 1 message, anything else update) before
+     * Clears the AppState field for this mode (0 complete, 1 the active (message) dialog, anything else update) before
      * the callback runs, so the callback already sees it as null.
      */
     override fun onDismiss(di: DialogInterface) {
@@ -21,7 +21,7 @@ class DismissListener(
             }
 
             1 -> {
-                AppState.messageDialog = null
+                AppState.activeDialog = null
                 if (callback != null) callback.invoke()
             }
 

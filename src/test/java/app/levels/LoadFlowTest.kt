@@ -118,4 +118,26 @@ class LoadFlowTest {
         waitFor { !stored("104-a.jpg").exists() }
     }
 
+    @Test
+    fun image5DLoadsAndAfterTheLastFailedAttemptOffersRetry() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AppContainer.currentActivity = activity
+        val gm = AppContainer.prefs()
+        val results = Collections.synchronizedList(ArrayList<Pair<Boolean, AdInfo>>())
+        gm.showAdForMode(isFirstRun = true, onDone = { ok, info -> results.add(ok to info) })
+        waitFor { results.size == 1 }
+        assertEquals(true to AdInfo("10874-5d3e716d9cb3-9b772da92ab6.jpg", "10874-5d3e716d9cb3-9b772da92ab6.png", 10874), results[0])
+
+        runBlocking {
+            gm.classicLevels.freeLevels(false)
+            gm.classicLevels.loadLevels(arrayOf(LevelsData(601, 1, "601-a.jpg", "601-a.png"))).join()
+        }
+        gm.showAdForMode(isFirstRun = true, hasLimit = true, attemptCount = 0, onDone = { ok, info -> results.add(ok to info) })
+        waitFor { results.size == 2 && ShadowDialog.getLatestDialog() != null }
+        assertEquals(false to AdInfo("601-a.jpg", "601-a.png", 601), results[1])
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { results.size == 3 }
+        assertFalse("retried with the initial attempts", results[2].first)
+    }
 }

@@ -3,11 +3,11 @@ package app.dispatch
 import android.app.Activity
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.monetization.ads.exo.drm.f_2
-import core.AppContainer
-import dialog.AlertDialogBuilder
+import app.ads.DialogClickListener
+import app.container.AppContainer
+import app.dialog.AlertDialogBuilder
+import app.state.AppState
 import free.puzzle.game.spot.the.difference.R
-import listeners.DialogClickListener
-import state.AppState
 import app.ui.DismissListener
 
 /**
@@ -60,16 +60,16 @@ class DispatchRunnable : Runnable {
                 val dismissCallback = argument as () -> Unit
                 val builder = AlertDialogBuilder(activity)
                 builder.setTitle(R.string.load_img_error_title)
-                val message = AppContainer.appContext.getString(R.string.load_img_error)
+                val message = AppContainer.appContext().getString(R.string.load_img_error)
                 // The value is formatted into the message, so the string resource needs a
                 // placeholder that takes an Int.
                 builder.setMessage(String.format(message, value))
-                builder.setPositiveButton(R.string.ok, DialogClickListener(9))
+                builder.setPositiveButton(R.string.ok, DialogClickListener(9) {})
                 builder.setOnDismissListener(DismissListener(1, dismissCallback))
                 val dialog = builder.create()
                 dialog.setOwnerActivity(activity)
-                // The dialog is only stored here; nothing in this method calls show().
                 AppState.activeDialog = dialog
+                dialog.show()
             }
         }
     }

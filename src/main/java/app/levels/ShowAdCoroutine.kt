@@ -6,6 +6,7 @@ import app.logging.AppLog
 import app.functions.ActivityCallback
 import app.state.AppState
 import com.melvotor.s5differences.UI.Activities.MainActivity
+import kotlinx.coroutines.launch
 
 class ShowAdCoroutine(
     private val attemptCount: Int,
@@ -39,7 +40,9 @@ class ShowAdCoroutine(
                 host.classicLevels.processNextLevels(isFirstRun)
             }
         } else {
-            host.classicLevels.freeLevels(true)
+            // LevelInitCoroutine holds the level lock while this runs, so the level is freed once
+            // it is released.
+            host.classicLevels.scope.launch { host.classicLevels.freeLevels(true) }
             if (hasLimit) {
                 // Attempts are used up: show the dialog on the UI thread instead of retrying.
                 if (attemptCount <= 0) {
