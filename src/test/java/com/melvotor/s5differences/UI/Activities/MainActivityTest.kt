@@ -1,0 +1,98 @@
+package com.melvotor.s5differences.UI.Activities
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.container.AppContainer
+import dailybonus.DailyBonusDialog
+import free.puzzle.game.spot.the.difference.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val gm get() = AppContainer.prefs()
+    private val clicks get() = shadowOf(AppContainer.soundManager!!.soundPool)
+
+    private fun menuWithPreview(): MainActivity {
+        val menu = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { menu.binding!!.btnPlay.alpha == 1f }
+        return menu
+    }
+
+    @Test
+    fun previewIsShownAndPlayOpensTheClassicGameWithAClick() {
+        gm.putBooleanPref("hasMode10D", true)
+        val menu = menuWithPreview()
+        val binding = menu.binding!!
+        assertNotNull(binding.prewImg.drawable)
+        assertEquals(1f, binding.prewImg.alpha)
+        assertEquals(0f, binding.winView.alpha)
+
+        binding.btnPlay.performClick()
+        assertEquals(PlayingActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
+        assertFalse(gm.getBooleanPref("hasMode10D", true))
+        assertEquals(View.VISIBLE, binding.overlay.visibility)
+        assertTrue(clicks.wasResourcePlayed(R.raw.click))
+    }
+
+    @Test
+    fun allLevelsDoneSaysSoAndShowsTheWinView() {
+        // As the 5D load stores it when no level is left.
+        gm.classicImageSaved = true
+        val menu = menuWithPreview()
+        val binding = menu.binding!!
+        waitFor { binding.winView.alpha == 1f }
+        assertEquals(menu.getString(R.string.complete_btn_text), binding.btnPlay.text.toString())
+        assertEquals(0f, binding.cardMain.alpha)
+    }
+
+    @Test
+    fun dailyBonusIsOfferedWhenDueAndACardGivesHints() {
+        gm.putBoolean("tytorIsComplete", true)
+        menuWithPreview()
+        waitFor { ShadowDialog.getLatestDialog() is DailyBonusDialog }
+        val dialog = ShadowDialog.getLatestDialog() as DailyBonusDialog
+        assertTrue(gm.isDailyBonus)
+        waitFor { dialog.cards[1].visibility == View.VISIBLE }
+
+        // The click sound follows the sound setting.
+        gm.putBooleanPref("isSound", false)
+        val hints = gm.hintCount()
+        tap(dialog.cards[1])
+        assertFalse(clicks.wasResourcePlayed(R.raw.click))
+        assertTrue(gm.hintCount() in hints + 1..hints + 3)
+        assertEquals(View.VISIBLE, dialog.binding.f.visibility)
+        assertFalse(gm.isDailyBonusDue())
+
+        tap(dialog.binding.f)
+        assertFalse(dialog.isShowing)
+        assertFalse(gm.isDailyBonus)
+    }
+
+    @Test
+    fun dailyBonusTakenTodayIsNotOffered() {
+        gm.putBoolean("tytorIsComplete", true)
+        gm.editor.putLong("lastTimeGettingDailyBonus", System.currentTimeMillis())
+        gm.editor.save()
+        menuWithPreview()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getLatestDialog() is DailyBonusDialog)
+    }
+
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
