@@ -5,8 +5,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.container.AppContainer
+import app.container.remoteConfig
 import dailybonus.DailyBonusDialog
+import dailybonus.PlayDialog
 import free.puzzle.game.spot.the.difference.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,6 +25,12 @@ import org.robolectric.shadows.ShadowDialog
 class MainActivityTest {
     private val gm get() = AppContainer.prefs()
     private val clicks get() = shadowOf(AppContainer.soundManager!!.soundPool)
+
+    @After
+    fun noMiniGame() {
+        remoteConfig().setValue("mini_game_id", null)
+        remoteConfig().setValue("mini_game_delay", null)
+    }
 
     private fun menuWithPreview(): MainActivity {
         val menu = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -87,6 +96,21 @@ class MainActivityTest {
         menuWithPreview()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(ShadowDialog.getLatestDialog() is DailyBonusDialog)
+    }
+
+    @Test
+    fun miniGameButtonOffersTheMiniGameAndOpensItsStorePage() {
+        remoteConfig().setValue("mini_game_id", "com.example.minigame")
+        remoteConfig().setValue("mini_game_delay", 1)
+        gm.putInt(21, "levelsCompleted")
+        val menu = menuWithPreview()
+        assertEquals(View.VISIBLE, menu.binding!!.btnMiniGame.visibility)
+
+        menu.binding!!.btnMiniGame.performClick()
+        val offer = ShadowDialog.getLatestDialog() as PlayDialog
+        assertTrue(offer.isShowing)
+        waitFor { !offer.isShowing }
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.minigame", shadowOf(menu).nextStartedActivity.dataString)
     }
 
     private fun tap(view: View) {
