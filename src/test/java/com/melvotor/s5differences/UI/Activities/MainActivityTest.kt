@@ -7,6 +7,8 @@ import android.view.View
 import app.container.AppContainer
 import dailybonus.DailyBonusDialog
 import free.puzzle.game.spot.the.difference.R
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -47,8 +49,16 @@ class MainActivityTest {
 
     @Test
     fun allLevelsDoneSaysSoAndShowsTheWinView() {
-        // As the 5D load stores it when no level is left.
-        gm.classicImageSaved = true
+        // Every stored level completed: the 5D load then reports that none is left.
+        runBlocking {
+            gm.awaitLoadState()
+            val levels = gm.classicLevels
+            levels.loadCurrentLevel()
+            val done = CompletableDeferred<Unit>()
+            levels.releaseLevelsAsync(false) { done.complete(Unit) }
+            done.await()
+            levels.freeLevels(false)
+        }
         val menu = menuWithPreview()
         val binding = menu.binding!!
         waitFor { binding.winView.alpha == 1f }
