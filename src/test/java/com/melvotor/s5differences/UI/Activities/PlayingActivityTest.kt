@@ -84,7 +84,11 @@ class PlayingActivityTest {
         val top = activity.difViewTop
         val bottom = activity.difViewBottom
         val spot = spots()[0].rect
-        tap(top, spot)
+        val hitArea = spots()[0].extraRect ?: spot
+        tap(top, hitArea.left - 2f, hitArea.exactCenterY())
+        assertEquals("just outside the hit area", 0, AppContainer.prefs().foundSpotsCount())
+        top.mTouch.clear()
+        tap(top, hitArea.left + 1f, hitArea.exactCenterY())
         assertEquals(1, AppContainer.prefs().foundSpotsCount())
         assertTrue(top.mTouch.single().isRect)
         assertTrue(bottom.mTouch.single().isRect)
