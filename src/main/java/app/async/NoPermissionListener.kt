@@ -4,11 +4,11 @@ import android.content.DialogInterface
 import app.container.AppContainer
 import app.ui.AppUtils
 
-/** Buttons of the app's message dialogs, by kind: 7 closes the dialog, 10 opens the game's store page. */
+/** Buttons of the app's message dialogs, by kind: 6 and 7 close the dialog, 10 opens the game's store page. */
 class NoPermissionListener(private val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
-            7 -> dialog.dismiss()
+            6, 7 -> dialog.dismiss()
             10 -> {
                 AppContainer.currentActivity?.let { AppUtils.openOwnStorePage(it) }
                 dialog.dismiss()

@@ -15,7 +15,12 @@ import free.puzzle.game.spot.the.difference.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
+import java.nio.file.Files
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,13 +29,25 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LevelCompletionTest {
+    @Before
+    fun localServers() {
+        // The game's servers are the local stand-in, serving an empty folder.
+        System.setProperty("levels.server", Files.createTempDirectory("servers").toString())
+    }
+
+    @After
+    fun noServers() {
+        System.clearProperty("levels.server")
+    }
+
     @Test
     fun signedInPlayerCompletingTheFirstLevelSendsItsEventsAndTheStarsScore() {
         val prefs = AppContainer.prefs()
         prefs.putBoolean("tytorIsComplete", true)
         prefs.putInt(2, "star_count")
         GoogleSignIn.account = GoogleSignInAccount("Player")
-        val activity = Robolectric.buildActivity(PurchaseTestActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(PurchaseTestActivity::class.java).setup()
+        val activity = screen.get()
         val signIn = AppContainer.gamesSignIn!!
         // The sign-in screen answers.
         val request = Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN")
@@ -41,6 +58,8 @@ class LevelCompletionTest {
         prefs.completeLevel(3, object : CompletionCallback {
             override fun onFinished(e: Exception?) {}
         })
+        // The level store's own work (one thread, in order) is done before the next test.
+        runBlocking { prefs.classicLevels.scope.launch {}.join() }
         shadowOf(Looper.getMainLooper()).idle()
 
         val app = RuntimeEnvironment.getApplication()
@@ -50,27 +69,6 @@ class LevelCompletionTest {
         assertTrue(AppsFlyerLib.getInstance().logged.any { it.first == "af_tutorial_completion" })
         assertTrue("fb_mobile_tutorial_completion" in AppEventsLogger.logged)
         assertEquals(listOf(5L), Games.scores[app.getString(R.string.leaderboard_id)])
-    }
-
-    @Test
-    fun interstitialFrequencyFollowsTheLevelCount() {
-        val prefs = AppContainer.prefs()
-        fun neededAt(level: Int, current: Boolean = false): Boolean {
-            prefs.putInt(level, "levelsCompleted")
-            return DialogHost.interstitialNeeded(current, false)
-        }
-        // Never up to level 8, then every third level, every second from 40, every level from 500.
-        assertFalse(neededAt(6))
-        assertTrue(neededAt(9))
-        assertFalse(neededAt(10))
-        assertFalse(neededAt(41))
-        assertTrue(neededAt(42))
-        assertTrue(neededAt(501))
-        // For the current level, every level from 20.
-        assertFalse(neededAt(19, current = true))
-        assertTrue(neededAt(23, current = true))
-        // The locker shown counts the pending level.
-        prefs.putInt(8, "levelsCompleted")
-        assertTrue(DialogHost.interstitialNeeded(false, true))
+        screen.destroy()
     }
 }

@@ -44,7 +44,8 @@ class NoAdsPurchaseTest {
         ListenerRegistry.addListeners(arrayOf(EventName.NO_ADS_BUYING), listener)
         try {
             // The screen made once the tutorial is done connects to billing and restores: nothing is owned.
-            val activity = Robolectric.buildActivity(PurchaseTestActivity::class.java).setup().get()
+            val screen = Robolectric.buildActivity(PurchaseTestActivity::class.java).setup()
+            val activity = screen.get()
             val holder = AppContainer.providerHolder!!
             idleUntil { holder.skuDetails.isNotEmpty() }
             holder.buyNoAds(activity)
@@ -57,8 +58,31 @@ class NoAdsPurchaseTest {
             assertTrue(prefs.getBoolean("noAdsBuying", false))
             assertEquals(EventName.NO_ADS_BUYING, events.poll(5, TimeUnit.SECONDS))
             assertFalse(DialogHost.interstitialNeeded(false, false))
+            screen.destroy()
         } finally {
             ListenerRegistry.removeListener(listener)
         }
+    }
+
+    @Test
+    fun interstitialFrequencyFollowsTheLevelCount() {
+        val prefs = AppContainer.prefs()
+        fun neededAt(level: Int, current: Boolean = false): Boolean {
+            prefs.putInt(level, "levelsCompleted")
+            return DialogHost.interstitialNeeded(current, false)
+        }
+        // Never up to level 8, then every third level, every second from 40, every level from 500.
+        assertFalse(neededAt(6))
+        assertTrue(neededAt(9))
+        assertFalse(neededAt(10))
+        assertFalse(neededAt(41))
+        assertTrue(neededAt(42))
+        assertTrue(neededAt(501))
+        // For the current level, every level from 20.
+        assertFalse(neededAt(19, current = true))
+        assertTrue(neededAt(23, current = true))
+        // The locker shown counts the pending level.
+        prefs.putInt(8, "levelsCompleted")
+        assertTrue(DialogHost.interstitialNeeded(false, true))
     }
 }

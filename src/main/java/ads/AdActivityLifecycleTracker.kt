@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
  * Keeps the ad network's full-screen activity while it is open and lays the close button over it.
  */
 class AdActivityLifecycleTracker(val manager: AdsManager) : Application.ActivityLifecycleCallbacks {
+    @JvmField
     var adActivity: Activity? = null
 
     private fun isAdActivity(activity: Activity) = AD_PACKAGES.any { activity.javaClass.name.startsWith(it) }

@@ -2,7 +2,7 @@ package app.async
 
 import android.content.DialogInterface
 import app.ads.AdsManager
-import app.core.AppContainer
+import app.container.AppContainer
 import com.melvotor.s5differences.UI.Activities.PlayingActivity
 import com.melvotor.s5differences.UI.Activities.PlayingActivity2
 
