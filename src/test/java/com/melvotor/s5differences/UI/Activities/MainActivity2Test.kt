@@ -2,7 +2,9 @@ package com.melvotor.s5differences.UI.Activities
 
 import android.os.Looper
 import app.container.AppContainer
+import app.state.AppState
 import com.melvotor.s5differences.Data.LevelsData
+import free.puzzle.game.spot.the.difference.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -63,5 +65,25 @@ class MainActivity2Test {
         waitFor { menu.binding.btnPlay10D.alpha == 1f }
         assertNotNull(menu.binding.image10D.drawable)
         assertNull(shadowOf(menu).nextStartedActivity)
+    }
+
+    @Test
+    fun bothModesCompleteShowTheWinViewAndTheCompleteMessage() {
+        level10D("101-a.jpg")
+        // As the load flows store it when no level is left.
+        AppContainer.prefs().classicImageSaved = true
+        AppContainer.prefs().mode10DImageSaved = true
+        val menu = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        waitFor { menu.binding.winView.alpha == 1f }
+        assertEquals(0f, menu.binding.cardMain10D.alpha)
+        assertEquals(menu.getString(R.string.complete_btn_text), menu.binding.btnPlay5D.text.toString())
+
+        menu.binding.btnPlay5D.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppState.completeDialog!!.isShowing)
+        assertNull(shadowOf(menu).nextStartedActivity)
+        AppState.completeDialog!!.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(AppState.completeDialog)
     }
 }
