@@ -46,11 +46,6 @@ open class WinActivity : GoogleBaseActivity(), RatingListener {
         askRating()
     }
 
-    override fun onDestroy() {
-        dialog?.dismiss()
-        super.onDestroy()
-    }
-
     /** Frees the finished level, loads the next one and shows its preview. */
     open fun getImageLoader(): () -> Unit = WinActionsFunction(this, 0)
 
