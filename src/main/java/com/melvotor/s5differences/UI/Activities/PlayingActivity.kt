@@ -15,6 +15,7 @@ import app.analytics.GameAnalytics
 import app.async.CaptureBackgroundCoroutine
 import app.async.CompletionCheckTask
 import app.async.DisableControlsTask
+import app.async.DismissListener
 import app.async.GoogleBaseActivity
 import app.async.HintStep
 import app.async.LayoutSizeListener
@@ -169,7 +170,7 @@ class PlayingActivity : GoogleBaseActivity() {
         AlertDialog.Builder(this)
             .setTitle(R.string.report_title)
             .setItems(R.array.report_items, ReportDialogClickListener(this, 0))
-            .setOnDismissListener { isReporting = false }
+            .setOnDismissListener(DismissListener(this, 0))
             .show()
     }
 

@@ -12,6 +12,7 @@ import androidx.core.view.children
 import app.analytics.GameAnalytics
 import app.async.CompletionCheckTask2
 import app.async.DelayThenRevealCoroutine
+import app.async.DismissListener
 import app.async.GoogleBaseActivity
 import app.async.HintStep
 import app.async.LayoutSizeListener
@@ -169,7 +170,7 @@ class PlayingActivity2 : GoogleBaseActivity() {
         AlertDialog.Builder(this)
             .setTitle(R.string.report_title)
             .setItems(R.array.report_items, ResultDialogListener(this, 0))
-            .setOnDismissListener { isReporting = false }
+            .setOnDismissListener(DismissListener(this, 1))
             .show()
     }
 

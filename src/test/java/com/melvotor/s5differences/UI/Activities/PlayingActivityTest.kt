@@ -192,10 +192,12 @@ class PlayingActivityTest {
     fun reportRestartOpensTheLevelAfresh() {
         val activity = play()
         activity.binding.reportButton.performClick()
+        assertTrue(activity.isReporting)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 4, 4L)
         waitFor { shadowOf(activity).nextStartedActivity?.also { next ->
             assertEquals(PlayingActivity::class.java.name, next.component!!.className)
             assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         } != null }
+        waitFor { !activity.isReporting }
     }
 }
