@@ -5,6 +5,7 @@ import app.container.AppContainer
 import app.state.AppState
 import com.melvotor.s5differences.Data.LevelsData
 import free.puzzle.game.spot.the.difference.R
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -70,9 +71,17 @@ class MainActivity2Test {
     @Test
     fun bothModesCompleteShowTheWinViewAndTheCompleteMessage() {
         level10D("101-a.jpg")
-        // As the load flows store it when no level is left.
-        AppContainer.prefs().classicImageSaved = true
-        AppContainer.prefs().mode10DImageSaved = true
+        // Every stored level of both modes completed: the load flows then report that none is left.
+        runBlocking {
+            AppContainer.prefs().awaitLoadState()
+            for (levels in listOf(AppContainer.prefs().classicLevels, AppContainer.prefs().levels10D)) {
+                levels.loadCurrentLevel()
+                val done = CompletableDeferred<Unit>()
+                levels.releaseLevelsAsync(false) { done.complete(Unit) }
+                done.await()
+                levels.freeLevels(false)
+            }
+        }
         val menu = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         waitFor { menu.binding.winView.alpha == 1f }
         assertEquals(0f, menu.binding.cardMain10D.alpha)
