@@ -55,8 +55,7 @@ class MainActivity2Test {
     fun failedPictureLoadIsRetriedByATapOnTheCard() {
         level10D("501.jpg")
         val menu = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        Thread.sleep(1500)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { !menu.playButtonListener.enabled }
         assertNull(menu.binding.image10D.drawable)
 
         // The picture is on the server now; a tap loads it again.
