@@ -285,27 +285,6 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
         }
     }
 
-    /**
-     * Loads the current 5D level and hands its image files to onDone (minimal form added by `play` for the game
-     * screens until the full 5D flow with ShowAdCoroutine's retries is joined; the parameters are that flow's).
-     */
-    fun showAdForMode(
-        isFirstRun: Boolean = false,
-        hasLimit: Boolean = false,
-        attemptCount: Int = getInitialLevel(),
-        onDone: (suspend (Boolean, AdInfo) -> Unit)? = null
-    ) {
-        AppContainer.loadScope.launch {
-            awaitLoadState()
-            mutex.withLock { classicLevels.loadCurrentLevel() }
-            val level = classicLevels.currentLevel
-            val loaded = level != null && level.init()
-            // As the full 5D flow (ShowAdCoroutine) does: the win screen's preview reads this path.
-            saveLevelImage(false, false, if (loaded) level!!.jpg_url else null)
-            onDone?.invoke(loaded, AdInfo(level?.jpg_url ?: "", level?.png_url ?: "", level?.id ?: -1))
-        }
-    }
-
     /** True while the daily bonus dialog is shown. */
     var isDailyBonus = false
 

@@ -2,6 +2,7 @@ package com.melvotor.s5differences.UI.Activities
 
 import android.os.Looper
 import app.container.AppContainer
+import app.levels.LoadState
 import app.state.AppState
 import com.melvotor.s5differences.Data.LevelsData
 import free.puzzle.game.spot.the.difference.R
@@ -70,9 +71,11 @@ class MainActivity2Test {
     @Test
     fun bothModesCompleteShowTheWinViewAndTheCompleteMessage() {
         level10D("101-a.jpg")
-        // As the load flows store it when no level is left.
-        AppContainer.prefs().classicImageSaved = true
-        AppContainer.prefs().mode10DImageSaved = true
+        val gm = AppContainer.prefs()
+        gm.reload(false, null)
+        waitFor { gm.loadState == LoadState.Default }
+        completeAll(gm.classicLevels, 3)
+        completeAll(gm.levels10D, 1)
         val menu = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         waitFor { menu.binding.winView.alpha == 1f }
         assertEquals(0f, menu.binding.cardMain10D.alpha)

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.container.AppContainer
+import app.levels.LoadState
 import app.container.remoteConfig
 import dailybonus.DailyBonusDialog
 import dailybonus.PlayDialog
@@ -56,8 +57,9 @@ class MainActivityTest {
 
     @Test
     fun allLevelsDoneSaysSoAndShowsTheWinView() {
-        // As the 5D load stores it when no level is left.
-        gm.classicImageSaved = true
+        gm.reload(false, null)
+        waitFor { gm.loadState == LoadState.Default }
+        completeAll(gm.classicLevels, 3)
         val menu = menuWithPreview()
         val binding = menu.binding!!
         waitFor { binding.winView.alpha == 1f }

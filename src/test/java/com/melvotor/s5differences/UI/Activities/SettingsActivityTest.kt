@@ -3,6 +3,7 @@ package com.melvotor.s5differences.UI.Activities
 import android.os.Looper
 import android.widget.CheckBox
 import app.container.AppContainer
+import app.levels.LevelsManager
 import app.levels.LoadState
 import free.puzzle.game.spot.the.difference.R
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
@@ -40,4 +42,15 @@ fun waitFor(done: () -> Boolean) {
         Thread.sleep(50)
     }
     throw AssertionError("condition not reached")
+}
+
+/** Plays through every level of [levels] (the store marks each one complete), so none is left. */
+fun completeAll(levels: LevelsManager, count: Int) {
+    repeat(count) {
+        runBlocking { levels.loadCurrentLevel() }
+        var done = false
+        levels.releaseLevelsAsync(false) { done = true }
+        waitFor { done }
+        runBlocking { levels.freeLevels(false) }
+    }
 }
