@@ -2,10 +2,10 @@ package com.melvotor.s5differences.UI.Activities
 
 import android.os.Looper
 import app.container.AppContainer
+import app.levels.LoadState
 import app.state.AppState
 import com.melvotor.s5differences.Data.LevelsData
 import free.puzzle.game.spot.the.difference.R
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -70,17 +70,11 @@ class MainActivity2Test {
     @Test
     fun bothModesCompleteShowTheWinViewAndTheCompleteMessage() {
         level10D("101-a.jpg")
-        // Every stored level of both modes completed: the load flows then report that none is left.
-        runBlocking {
-            AppContainer.prefs().awaitLoadState()
-            for (levels in listOf(AppContainer.prefs().classicLevels, AppContainer.prefs().levels10D)) {
-                levels.loadCurrentLevel()
-                val done = CompletableDeferred<Unit>()
-                levels.releaseLevelsAsync(false) { done.complete(Unit) }
-                done.await()
-                levels.freeLevels(false)
-            }
-        }
+        val gm = AppContainer.prefs()
+        gm.reload(false, null)
+        waitFor { gm.loadState == LoadState.Default }
+        completeAll(gm.classicLevels, 3)
+        completeAll(gm.levels10D, 1)
         val menu = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         waitFor { menu.binding.winView.alpha == 1f }
         assertEquals(0f, menu.binding.cardMain10D.alpha)
