@@ -28,6 +28,14 @@ class InterstitialAdListener(val adManager: AdManager) : MaxAdListener {
     override fun onAdHidden(ad: MaxAd) {
         AppContainer.prefs().setShowingAds(false)
         adManager.load_interstitial()
+        afterInterstitial()
+    }
+
+    private fun afterInterstitial() {
+        val ads = AppContainer.adsManager
+        val done = ads.afterInterstitial
+        ads.afterInterstitial = null
+        done?.invoke()
     }
 
     override fun onAdClicked(ad: MaxAd) {}
@@ -35,5 +43,6 @@ class InterstitialAdListener(val adManager: AdManager) : MaxAdListener {
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         AppLog.log("onInterstitialDisplayFailed $error")
         adManager.load_interstitial()
+        afterInterstitial()
     }
 }

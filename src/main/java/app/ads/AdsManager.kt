@@ -35,6 +35,8 @@ class AdsManager {
     var lastLoadTime = 0L
     var nextShowTime = 0L
     var adSet: AdManager? = null
+    /** Runs once the interstitial being shown is closed. */
+    var afterInterstitial: (() -> Any?)? = null
     val backgroundScope = CoroutineScope(Dispatchers.Default)
     val uiScope = CoroutineScope(Dispatchers.Main)
 

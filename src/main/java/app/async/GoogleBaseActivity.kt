@@ -37,6 +37,7 @@ abstract class GoogleBaseActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AppContainer.adsManager.init(this)
         // Sign-in objects are created only once the tutorial is complete, and are replaced on each
         // create.
         if (AppContainer.prefs().isTutorialComplete()) {

@@ -93,5 +93,8 @@ class BillingUpdateListener(val owner: Any) :
     override fun onSdkInitialized(configuration: com.applovin.sdk.AppLovinSdkConfiguration?) {
         val manager = owner as AdManager
         com.applovin.sdk.AppLovinSdk.getInstance(manager.context).settings.isMuted = true
+        // The first ads are loaded once the SDK is up.
+        app.container.AppContainer.adsManager.loadInterstitial()
+        app.container.AppContainer.adsManager.loadRewarded()
     }
 }

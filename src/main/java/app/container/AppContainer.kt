@@ -3,6 +3,7 @@ package app.container
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import app.ads.AdsManager
 import app.analytics.GameAnalytics
 import app.billing.GamesSignIn
 import app.core.PausableService
@@ -33,7 +34,10 @@ object AppContainer {
     @JvmStatic
     var application: Application? = null
         set(value) {
-            if (field !== value) gameManager = null
+            if (field !== value) {
+                gameManager = null
+                ads = null
+            }
             field = value
         }
 
@@ -75,6 +79,11 @@ object AppContainer {
     }
 
     var analytics: GameAnalytics? = null
+    private var ads: AdsManager? = null
+
+    /** Interstitial and rewarded ads, one manager per application; started by the first game screen. */
+    val adsManager: AdsManager
+        get() = synchronized(this) { ads ?: AdsManager().also { ads = it } }
     var gamesSignIn: GamesSignIn? = null
     var providerHolder: ProviderHolder? = null
     var soundManager: SoundManager? = null

@@ -308,7 +308,10 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
      * once it is closed, or at once when none is shown.
      */
     fun requestInterstitial(current: Boolean, onDone: () -> Any?) {
-        if (interstitialNeeded(current, false)) {
+        val ads = AppContainer.adsManager
+        if (interstitialNeeded(current, false) && ads.showInterstitial(false)) {
+            ads.afterInterstitial = onDone
+            return
         }
         onDone()
     }

@@ -18,8 +18,10 @@ class MaxRewardedAd private constructor(adUnitId: String, context: Context) :
     companion object {
         private val instances = HashMap<String, MaxRewardedAd>()
 
+        /** One ad per ad unit in the app (a new application gets its own). */
         @JvmStatic
         fun getInstance(adUnitId: String, context: Context): MaxRewardedAd =
-            instances.getOrPut(adUnitId) { MaxRewardedAd(adUnitId, context) }
+            instances[adUnitId]?.takeIf { it.context === context }
+                ?: MaxRewardedAd(adUnitId, context).also { instances[adUnitId] = it }
     }
 }
