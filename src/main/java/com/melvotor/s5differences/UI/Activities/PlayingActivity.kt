@@ -30,7 +30,6 @@ import app.core.ListenerRegistry
 import app.functions.SwitchLambda
 import app.levels.ChangeListener
 import app.listeners.LayoutListener
-import app.logging.AppLog
 import app.overlay.HintMarker
 import app.overlay.ZoomImageView
 import com.melvotor.s5differences.DataPre
@@ -128,7 +127,7 @@ class PlayingActivity : GoogleBaseActivity() {
     fun showHint() {
         val manager = AppContainer.prefs()
         if (manager.hintCount() <= 0) {
-            offerRewardedHint(this)
+            offerRewardedHint()
             return
         }
         val rect = manager.hintRect()
@@ -225,8 +224,8 @@ class PlayingActivity : GoogleBaseActivity() {
         }
 
         /** Without hints left: a rewarded video, whose reward adds hints through the event bus. */
-        fun offerRewardedHint(activity: GoogleBaseActivity) {
-            AppLog.log("no hints left")
+        fun offerRewardedHint() {
+            AppContainer.adsManager.showNextAd()
         }
 
         /** Mails a problem report, with the screenshot when there is one. */

@@ -128,7 +128,7 @@ class PlayingActivity2 : GoogleBaseActivity() {
     fun showHint() {
         val manager = AppContainer.prefs()
         if (manager.hintCount() <= 0) {
-            PlayingActivity.offerRewardedHint(this)
+            PlayingActivity.offerRewardedHint()
             return
         }
         val rect = manager.hintRect()

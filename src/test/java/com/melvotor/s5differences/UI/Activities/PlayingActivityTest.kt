@@ -140,6 +140,8 @@ class PlayingActivityTest {
         assertEquals(0, gm.hintCount())
         assertEquals(activity.getString(R.string.hint_video), activity.binding.rewardView.text.toString())
 
+        activity.binding.rewardView.performClick()
+        assertEquals("with none left the rewarded ad is offered instead", 0, gm.hintCount())
         // A watched rewarded ad posts its reward on the event bus: one hint more.
         ListenerRegistry.addPending(EventName.ADD_REWARDED, null)
         waitFor { activity.binding.rewardView.text.toString() == activity.getString(R.string.hint_count, 1) }
