@@ -226,6 +226,16 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
     /** Attempts of a 5D image load before the retry dialog. */
     fun getInitialLevel(): Int = preloadCount
 
+    /** Loads the current 5D level and its image; onDone gets the result (LoadImageCoroutine). */
+    fun showAdForMode(
+        isFirstRun: Boolean = false,
+        hasLimit: Boolean = true,
+        attemptCount: Int = getInitialLevel(),
+        onDone: (suspend (Boolean, AdInfo) -> Unit)? = null
+    ) {
+        AppContainer.loadScope.launch(block = LoadImageCoroutine(attemptCount, this, onDone, isFirstRun, hasLimit))
+    }
+
     /** Loads the current 10D level and its image; retries Int.MAX_VALUE means none (StartImageLoad). */
     fun showAd(forceReload: Boolean, onDone: (suspend (Boolean, String?) -> Unit)?, retries: Int) {
         AppContainer.loadScope.launch { StartImageLoad(retries, this@DialogHost, onDone, forceReload).run() }
@@ -298,7 +308,10 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
      * once it is closed, or at once when none is shown.
      */
     fun requestInterstitial(current: Boolean, onDone: () -> Any?) {
-        if (interstitialNeeded(current, false)) {
+        val ads = AppContainer.adsManager
+        if (interstitialNeeded(current, false) && ads.showInterstitial(false)) {
+            ads.afterInterstitial = onDone
+            return
         }
         onDone()
     }
