@@ -14,7 +14,7 @@ import java.util.concurrent.Executors
 import org.json.JSONArray
 import org.json.JSONObject
 
-class b_2(
+class b_2 @Throws(org.json.JSONException::class) constructor(
     @JvmField val a: JSONObject,
     @JvmField val fetchTime: Date?,
     @JvmField val abtExperiments: JSONArray?,
@@ -30,14 +30,14 @@ class c_2(private val onPut: (b_2) -> Unit = {}) {
     private var container: b_2? = null
 
     /** Puts [value] in the cache. */
-    fun d(value: b_2): Task<b_2> {
+    fun d(value: b_2): Task<Any?> {
         container = value
         onPut(value)
         return Tasks.forResult(value)
     }
 
     /** What the cache holds (null: nothing). */
-    fun b(): Task<b_2?> = Tasks.forResult(container)
+    fun b(): Task<Any?> = Tasks.forResult(container)
 }
 
 class d_2(context: Context) {

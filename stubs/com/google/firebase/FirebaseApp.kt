@@ -9,6 +9,16 @@ class FirebaseApp private constructor() {
     var applicationContext: Context? = null
         private set
 
+    private val components = HashMap<Class<*>, Any>()
+
+    /** A Firebase component of this app by its type (here: Remote Config's, i5.h_2). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(type: Class<T>): T = synchronized(components) {
+        components.getOrPut(type) {
+            if (type == i5.h_2::class.java) i5.h_2(applicationContext!!) else throw IllegalArgumentException("no component $type")
+        } as T
+    }
+
     companion object {
         private val instance = FirebaseApp()
 

@@ -12,7 +12,13 @@ class FirebaseMessaging private constructor(val app: FirebaseApp) {
 
     fun getToken(): Task<String> = Tasks.forResult(token)
 
+    /** The executor of its background work (f under its shrunk name). */
+    @JvmField val f: java.util.concurrent.Executor = java.util.concurrent.Executors.newSingleThreadExecutor()
+
     companion object {
+        /** Messaging's shared state (l under its shrunk name). */
+        @JvmField val l = w_2()
+
         private var instance: FirebaseMessaging? = null
 
         @JvmStatic

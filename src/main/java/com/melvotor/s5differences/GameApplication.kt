@@ -3,6 +3,7 @@ package com.melvotor.s5differences
 import app.analytics.GameAnalytics
 import app.container.AppContainer
 import app.core.BaseApplication
+import app.levels.RemoteConfigInit
 import com.google.firebase.FirebaseApp
 
 /** The application named in the manifest; BaseApplication does the start-up, then analytics is made. */
@@ -12,5 +13,7 @@ class GameApplication : BaseApplication() {
         FirebaseApp.initializeApp(this)
         super.onCreate()
         AppContainer.analytics = GameAnalytics(this)
+        // Loading RemoteConfigInit sets the Remote Config defaults, fetches, and keeps the push token.
+        RemoteConfigInit.INITIAL_STATE
     }
 }

@@ -120,7 +120,7 @@ public abstract class RemoteConfigInit {
         i5.a_2 fetchResultHandler = new i5.a_2(remoteConfig);
         // Only a success listener is attached, so a failed fetch is never observed here.
         fetchAndActivateTask.onSuccessTask(remoteConfig.c, fetchResultHandler)
-                .addOnSuccessListener(new TaskResultListener(0, androidx.lifecycle.q0_2.m));
+                .addOnSuccessListener(new SuccessCallbackAdapter(0, androidx.lifecycle.q0_2.m));
 
         com.google.firebase.messaging.w_2 messagingState = FirebaseMessaging.l;
         FirebaseMessaging firebaseMessaging;
@@ -132,6 +132,6 @@ public abstract class RemoteConfigInit {
         TaskCompletionSource completionSource = new TaskCompletionSource<>();
         androidx.core.content.res.a_2 messagingRunnable = new androidx.core.content.res.a_2(27, firebaseMessaging, completionSource);
         firebaseMessaging.f.execute(messagingRunnable);
-        completionSource.getTask().addOnSuccessListener(new TaskResultListener(1, androidx.lifecycle.q0_2.n));
+        completionSource.getTask().addOnSuccessListener(new SuccessCallbackAdapter(1, androidx.lifecycle.q0_2.n));
     }
 }
