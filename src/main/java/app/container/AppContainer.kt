@@ -86,6 +86,8 @@ object AppContainer {
         get() = synchronized(this) { ads ?: AdsManager().also { ads = it } }
     var gamesSignIn: GamesSignIn? = null
     var providerHolder: ProviderHolder? = null
+    /** The server config check (made at app start). */
+    var updateFetcher: app.levels.ConfigFetcher? = null
     var soundManager: SoundManager? = null
 
     var lowMemory = false

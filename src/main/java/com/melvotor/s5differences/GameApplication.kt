@@ -13,6 +13,7 @@ class GameApplication : BaseApplication() {
         FirebaseApp.initializeApp(this)
         super.onCreate()
         AppContainer.analytics = GameAnalytics(this)
+        AppContainer.updateFetcher = app.levels.ConfigFetcher()
         // Loading RemoteConfigInit sets the Remote Config defaults, fetches, and keeps the push token.
         RemoteConfigInit.INITIAL_STATE
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * as DescriptorResolver.
  */
 public final class JsonParseAction extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public Object json;
 
     public final ConfigFetcher owner;
@@ -36,13 +36,13 @@ public final class JsonParseAction extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o9.a_2.d0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = (String) this.json;
         // Any exception, including one from a null or malformed string, is swallowed, and Unit is
         // still returned.
         try {
             ConfigFetcher owner = this.owner;
-            a2.s_2.y(new com.google.gson.m_2().a(DescriptorResolver.class, str));
+            a2.s_2.y(new com.google.gson.Gson().fromJson(str, DescriptorResolver.class));
             owner.getClass();
         } catch (Exception unused) {
         }

@@ -1,6 +1,7 @@
 package app.billing
 
-import app.core.AppContainer
+import app.container.AppContainer
+import app.state.AppState
 import app.dialogs.DialogCallbacks
 import app.levels.ResetCoroutine
 import app.ui.ShowDialogRunnable
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 suspend fun updateCheck() {
     delay(1000)
 
-    val activity = AppContainer.activityState
+    val activity = AppContainer.application
     val updateFetcher = AppContainer.updateFetcher
     if (updateFetcher != null) {
         val key = "hasUpdate_" + updateFetcher.appIdText
@@ -25,7 +26,7 @@ suspend fun updateCheck() {
         } else {
             val dismissCallback = DialogCallbacks.dismissDialog
             // a dialog counts as shown while its owner activity is alive
-            val ownerActivity = o9.a_2.c?.ownerActivity
+            val ownerActivity = AppState.activeDialog?.ownerActivity
             val dialogShown = ownerActivity != null && !ownerActivity.isDestroyed
             if (!dialogShown) {
                 val currentActivity =

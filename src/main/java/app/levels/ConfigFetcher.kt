@@ -18,7 +18,8 @@ class ConfigFetcher {
             // Stamped before launching, so a failed request still waits the full interval.
             lastFetchTime = System.currentTimeMillis()
             val c = NetworkConstants.SCOPE
-            val handler = ConfigResponseHandler(this)
+            @Suppress("UNCHECKED_CAST")
+        val handler = JsonParseAction(this, null) as suspend (String?) -> Unit
             NetworkConstants.SCOPE.launch {
                 HttpGetCoroutine(configUrl, handler)()
             }
