@@ -2,7 +2,10 @@ package com.melvotor.s5differences.UI.Activities
 
 import android.os.Looper
 import app.container.AppContainer
+import app.levels.LoadState
+import app.state.AppState
 import com.melvotor.s5differences.Data.LevelsData
+import free.puzzle.game.spot.the.difference.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -52,8 +55,7 @@ class MainActivity2Test {
     fun failedPictureLoadIsRetriedByATapOnTheCard() {
         level10D("501.jpg")
         val menu = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        Thread.sleep(1500)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { !menu.playButtonListener.enabled }
         assertNull(menu.binding.image10D.drawable)
 
         // The picture is on the server now; a tap loads it again.
@@ -63,5 +65,27 @@ class MainActivity2Test {
         waitFor { menu.binding.btnPlay10D.alpha == 1f }
         assertNotNull(menu.binding.image10D.drawable)
         assertNull(shadowOf(menu).nextStartedActivity)
+    }
+
+    @Test
+    fun bothModesCompleteShowTheWinViewAndTheCompleteMessage() {
+        level10D("101-a.jpg")
+        val gm = AppContainer.prefs()
+        gm.reload(false, null)
+        waitFor { gm.loadState == LoadState.Default }
+        completeAll(gm.classicLevels, 3)
+        completeAll(gm.levels10D, 1)
+        val menu = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        waitFor { menu.binding.winView.alpha == 1f }
+        assertEquals(0f, menu.binding.cardMain10D.alpha)
+        assertEquals(menu.getString(R.string.complete_btn_text), menu.binding.btnPlay5D.text.toString())
+
+        menu.binding.btnPlay5D.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppState.completeDialog!!.isShowing)
+        assertNull(shadowOf(menu).nextStartedActivity)
+        AppState.completeDialog!!.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(AppState.completeDialog)
     }
 }

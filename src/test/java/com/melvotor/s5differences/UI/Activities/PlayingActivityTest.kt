@@ -9,9 +9,11 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.container.AppContainer
+import app.core.EventName
 import app.core.ListenerRegistry
 import com.melvotor.s5differences.Data.LevelsData
 import com.melvotor.s5differences.UI.Views.DifferencesView
+import free.puzzle.game.spot.the.difference.R
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -82,7 +84,11 @@ class PlayingActivityTest {
         val top = activity.difViewTop
         val bottom = activity.difViewBottom
         val spot = spots()[0].rect
-        tap(top, spot)
+        val hitArea = spots()[0].extraRect ?: spot
+        tap(top, hitArea.left - 2f, hitArea.exactCenterY())
+        assertEquals("just outside the hit area", 0, AppContainer.prefs().foundSpotsCount())
+        top.mTouch.clear()
+        tap(top, hitArea.left + 1f, hitArea.exactCenterY())
         assertEquals(1, AppContainer.prefs().foundSpotsCount())
         assertTrue(top.mTouch.single().isRect)
         assertTrue(bottom.mTouch.single().isRect)
@@ -132,6 +138,12 @@ class PlayingActivityTest {
         assertEquals(spots()[1].rect, activity.difViewTop.anim_dif.bounds)
         assertEquals(spots()[1].rect, activity.difViewBottom.anim_dif.bounds)
         assertEquals(0, gm.hintCount())
+        assertEquals(activity.getString(R.string.hint_video), activity.binding.rewardView.text.toString())
+
+        // A watched rewarded ad posts its reward on the event bus: one hint more.
+        ListenerRegistry.addPending(EventName.ADD_REWARDED, null)
+        waitFor { activity.binding.rewardView.text.toString() == activity.getString(R.string.hint_count, 1) }
+        assertEquals(1, gm.hintCount())
     }
 
     @Test
