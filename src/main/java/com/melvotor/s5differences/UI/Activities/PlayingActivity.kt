@@ -6,18 +6,16 @@ import android.graphics.PointF
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import app.analytics.GameAnalytics
 import app.async.CaptureBackgroundCoroutine
 import app.async.CompletionCheckTask
 import app.async.DisableControlsTask
 import app.async.DismissListener
 import app.async.GoogleBaseActivity
-import app.async.HintStep
 import app.async.LayoutSizeListener
 import app.async.LoadPuzzleImagesJob
 import app.async.ReportDialogClickListener
@@ -25,43 +23,28 @@ import app.async.ShowStarTask
 import app.async.delayedFade
 import app.callbacks.CompletionCallback
 import app.container.AppContainer
-import app.core.EventName
-import app.core.ListenerRegistry
 import app.functions.SwitchLambda
 import app.levels.ChangeListener
 import app.listeners.LayoutListener
-import app.overlay.HintMarker
-import app.overlay.ZoomImageView
 import com.melvotor.s5differences.DataPre
 import com.melvotor.s5differences.UI.Views.DifferencesView
 import free.puzzle.game.spot.the.difference.R
 import free.puzzle.game.spot.the.difference.databinding.ActivityPlayingBinding
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** The classic game screen: five differences between the top and the bottom picture. */
-class PlayingActivity : GoogleBaseActivity() {
+class PlayingActivity : PlayingScreen() {
     lateinit var binding: ActivityPlayingBinding
-    val difViewTop: DifferencesView get() = binding.difViewTop
-    val difViewBottom: DifferencesView get() = binding.difViewBottom
+    override val difViewTop: DifferencesView get() = binding.difViewTop
+    override val difViewBottom: DifferencesView get() = binding.difViewBottom
+    override val hintButton: TextView get() = binding.rewardView
+    override val tutorView: View get() = binding.tytorImage
     var snapshot: Bitmap? = null
-    /** When the tutorial level was shown, in ms. */
-    var startTime = 0L
     /** Set once the level is completed. */
     var wasPaused = false
-    var readyToReload = false
-    var isReporting = false
-    /** Star flight and completion delay. */
-    val delayMs = 1000L
-    var hintState = HintStep.NEXT_DELAY
-    private var hintJob: Job? = null
-    /** Misses since the last find or block. */
-    var missCount = 0
-    private val eventsListener = ChangeListener(this, 6)
-
-    /** Differences found in this level. */
-    val blockCount: Int
-        get() = AppContainer.prefs().foundSpotsCount()
+    override val levelOver: Boolean get() = wasPaused
+    override val eventsListener = ChangeListener(this, 6)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,84 +53,23 @@ class PlayingActivity : GoogleBaseActivity() {
         binding.topHalf.viewTreeObserver.addOnGlobalLayoutListener(LayoutSizeListener(binding.topHalf, this, 0))
         binding.bottomHalf.viewTreeObserver.addOnGlobalLayoutListener(LayoutSizeListener(binding.bottomHalf, this, 0))
         difViewTop.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 6))
-        for (view in listOf(difViewTop, difViewBottom)) {
-            view.tapListener = ::onPictureTap
-        }
         difViewTop.scaleListener = SwitchLambda(this, 3)
-        binding.rewardView.setOnClickListener {
-            binding.tytorImage.visibility = View.INVISIBLE
-            showHint()
-        }
         binding.reportButton.setOnClickListener { showReportDialog() }
-        ListenerRegistry.addListeners(arrayOf(EventName.IMAGE_IS_RECYCLED, EventName.ADD_REWARDED), eventsListener)
-        updateHintButton()
-        if (!AppContainer.prefs().isTutorialComplete()) hintState = HintStep.FIRST_DELAY
-        startBlockTimer()
+        setUpGame()
     }
 
-    override fun onDestroy() {
-        ListenerRegistry.removeListener(eventsListener)
-        hintJob?.cancel()
-        super.onDestroy()
-    }
-
-    /** A tap on either picture: a new difference is marked on both, anything else shows the miss mark. */
-    fun onPictureTap(view: ZoomImageView, point: PointF, screenPoint: PointF) {
-        val tapped = view as DifferencesView
-        if (wasPaused || tapped.isTouchOnDiff(point)) return
-        val manager = AppContainer.prefs()
-        val found = manager.foundSpotsCount()
-        val marker = HintMarker(point, true)
-        if (marker.isRect && manager.foundSpotsCount() == found) return
-        tapped.mTouch.add(marker)
-        marker.startAnimation(tapped)
-        if (!marker.isRect) {
-            if (++missCount >= MISS_LIMIT) blockPlay()
-            return
-        }
-        missCount = 0
-        val levelData = manager.currentLevels().currentLevel!!
-        val partner = if (tapped === difViewTop) difViewBottom else difViewTop
-        partner.mTouch.add(HintMarker(levelData.spotsCalculated[levelData.success_spot_id]))
-        partner.invalidate()
-        ListenerRegistry.addPending(EventName.FIND_DIFFERENCES_ANIM_START, null)
-        binding.tytorImage.visibility = View.INVISIBLE
+    override fun onFound(found: Int, screenPoint: PointF) {
         mainScope.launch { ShowStarTask(DataPre(found, screenPoint), this@PlayingActivity).run() }
         mainScope.launch { CompletionCheckTask(this@PlayingActivity).run() }
-        startBlockTimer()
     }
 
-    /** Too many misses: the pictures are blurred and blocked for a few seconds. */
-    fun blockPlay() {
+    override fun blockPlay() {
         missCount = 0
         mainScope.launch { CaptureBackgroundCoroutine(this@PlayingActivity).run(this) }
     }
 
-    /** Points both pictures at an unfound difference and uses a hint; without hints offers a rewarded video. */
-    fun showHint() {
-        val manager = AppContainer.prefs()
-        if (manager.hintCount() <= 0) {
-            offerRewardedHint()
-            return
-        }
-        val rect = manager.hintRect()
-        if (rect.isEmpty) return
-        difViewTop.startDifAnim(rect)
-        difViewBottom.startDifAnim(rect)
-        manager.setHintCount(manager.hintCount() - 1)
-        AppContainer.analytics?.let { GameAnalytics.reportHintUse(it, manager.levelId()) }
-        updateHintButton()
-    }
-
-    fun updateHintButton() {
-        val count = AppContainer.prefs().hintCount()
-        binding.rewardView.text = if (count > 0) getString(R.string.hint_count, count) else getString(R.string.hint_video)
-    }
-
-    /** Restarts the idle timer that shows a hint or the hand. */
-    fun startBlockTimer() {
-        hintJob?.cancel()
-        hintJob = mainScope.launch { delayedFade() }
+    override suspend fun idleHint(scope: CoroutineScope) {
+        delayedFade()
     }
 
     /** Reloads both pictures keeping the zoom, after a bitmap was recycled. */
@@ -155,12 +77,6 @@ class PlayingActivity : GoogleBaseActivity() {
         if (wasPaused) return
         readyToReload = true
         AppContainer.prefs().showAdForMode(true, onDone = LoadPuzzleImagesJob(1, this)::loadPuzzle)
-    }
-
-    /** Zoom indicator: a zoomed picture's card loses its round corners. */
-    fun updateCard(value: Int, card: CardView) {
-        val radius = if (value > 100) 0f else resources.displayMetrics.density * CARD_RADIUS_DP
-        if (card.radius != radius) card.radius = radius
     }
 
     fun showReportDialog() {
@@ -178,9 +94,6 @@ class PlayingActivity : GoogleBaseActivity() {
     }
 
     companion object {
-        const val CARD_RADIUS_DP = 8f
-        const val MISS_LIMIT = 5
-
         /** Fills the star slots of the differences already found. */
         fun showFoundStars(activity: PlayingActivity) {
             fillFoundStars(activity.binding.starInput.children.toList())

@@ -6,15 +6,13 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.cardview.widget.CardView
 import androidx.core.view.children
-import app.analytics.GameAnalytics
 import app.async.CompletionCheckTask2
 import app.async.DelayThenRevealCoroutine
 import app.async.DismissListener
 import app.async.GoogleBaseActivity
-import app.async.HintStep
 import app.async.LayoutSizeListener
 import app.async.PlayingActivity2Runnable
 import app.async.ResultDialogListener
@@ -22,48 +20,33 @@ import app.async.ScreenshotBackgroundCoroutine
 import app.async.disableControls
 import app.async.fillStar
 import app.container.AppContainer
-import app.core.EventName
-import app.core.ListenerRegistry
 import app.functions.SwitchLambda
 import app.levels.ChangeListener
 import app.listeners.LayoutListener
-import app.overlay.HintMarker
-import app.overlay.ZoomImageView
 import com.melvotor.s5differences.DataPre
 import com.melvotor.s5differences.UI.Views.DifferencesView
 import free.puzzle.game.spot.the.difference.R
 import free.puzzle.game.spot.the.difference.databinding.ActivityPlaying2Binding
 import kotlin.math.roundToInt
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** The game screen with ten differences; one image file holds both pictures, one above the other. */
-class PlayingActivity2 : GoogleBaseActivity() {
+class PlayingActivity2 : PlayingScreen() {
     lateinit var binding: ActivityPlaying2Binding
-    val difViewTop: DifferencesView get() = binding.difViewTop
-    val difViewBottom: DifferencesView get() = binding.difViewBottom
+    override val difViewTop: DifferencesView get() = binding.difViewTop
+    override val difViewBottom: DifferencesView get() = binding.difViewBottom
+    override val hintButton: TextView get() = binding.hintButton
+    override val tutorView: View get() = binding.tutorView
     var screenshot: Bitmap? = null
-    /** When the tutorial level was shown, in ms. */
-    var startTime = 0L
     /** Set once the level is completed. */
     var wasEnd = false
-    var readyToReload = false
-    var isReporting = false
+    override val levelOver: Boolean get() = wasEnd
     /** Room left over by the two pictures. */
     var hintOffset: Float? = null
-    /** Completion delay. */
-    val delayMs = 1000L
     /** Star flight time. */
     val animationDuration = 1000L
-    var hintState = HintStep.NEXT_DELAY
-    private var hintJob: Job? = null
-    /** Misses since the last find or block. */
-    var missCount = 0
-    private val eventsListener = ChangeListener(this, 7)
-
-    /** Differences found in this level. */
-    val blockCount: Int
-        get() = AppContainer.prefs().foundSpotsCount()
+    override val eventsListener = ChangeListener(this, 7)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,83 +55,23 @@ class PlayingActivity2 : GoogleBaseActivity() {
         binding.topHalf.viewTreeObserver.addOnGlobalLayoutListener(LayoutSizeListener(binding.topHalf, this, 1))
         binding.bottomHalf.viewTreeObserver.addOnGlobalLayoutListener(LayoutSizeListener(binding.bottomHalf, this, 1))
         difViewBottom.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 7))
-        for (view in listOf(difViewTop, difViewBottom)) {
-            view.tapListener = ::onPictureTap
-        }
         difViewTop.scaleListener = SwitchLambda(this, 4)
-        binding.hintButton.setOnClickListener {
-            binding.tutorView.visibility = View.INVISIBLE
-            showHint()
-        }
         binding.reportButton.setOnClickListener { showReportDialog() }
-        ListenerRegistry.addListeners(arrayOf(EventName.IMAGE_IS_RECYCLED, EventName.ADD_REWARDED), eventsListener)
-        updateHintButton()
-        if (!AppContainer.prefs().isTutorialComplete()) hintState = HintStep.FIRST_DELAY
-        startBlockTimer()
+        setUpGame()
     }
 
-    override fun onDestroy() {
-        ListenerRegistry.removeListener(eventsListener)
-        hintJob?.cancel()
-        super.onDestroy()
-    }
-
-    /** A tap on either picture: a new difference is marked on both, anything else shows the miss mark. */
-    fun onPictureTap(view: ZoomImageView, point: PointF, screenPoint: PointF) {
-        val tapped = view as DifferencesView
-        if (wasEnd || tapped.isTouchOnDiff(point)) return
-        val manager = AppContainer.prefs()
-        val found = manager.foundSpotsCount()
-        val marker = HintMarker(point, true)
-        if (marker.isRect && manager.foundSpotsCount() == found) return
-        tapped.mTouch.add(marker)
-        marker.startAnimation(tapped)
-        if (!marker.isRect) {
-            if (++missCount >= PlayingActivity.MISS_LIMIT) blockPlay()
-            return
-        }
-        missCount = 0
-        val levelData = manager.currentLevels().currentLevel!!
-        val partner = if (tapped === difViewTop) difViewBottom else difViewTop
-        partner.mTouch.add(HintMarker(levelData.spotsCalculated[levelData.success_spot_id]))
-        partner.invalidate()
-        ListenerRegistry.addPending(EventName.FIND_DIFFERENCES_ANIM_START, null)
-        binding.tutorView.visibility = View.INVISIBLE
+    override fun onFound(found: Int, screenPoint: PointF) {
         fillStar(DataPre(found, screenPoint), this)
         mainScope.launch { CompletionCheckTask2(this@PlayingActivity2).run() }
-        startBlockTimer()
     }
 
-    /** Too many misses: the pictures are blurred and blocked for a few seconds. */
-    fun blockPlay() {
+    override fun blockPlay() {
         missCount = 0
         mainScope.launch(block = ScreenshotBackgroundCoroutine(this))
     }
 
-    fun showHint() {
-        val manager = AppContainer.prefs()
-        if (manager.hintCount() <= 0) {
-            PlayingActivity.offerRewardedHint()
-            return
-        }
-        val rect = manager.hintRect()
-        if (rect.isEmpty) return
-        difViewTop.startDifAnim(rect)
-        difViewBottom.startDifAnim(rect)
-        manager.setHintCount(manager.hintCount() - 1)
-        AppContainer.analytics?.let { GameAnalytics.reportHintUse(it, manager.levelId()) }
-        updateHintButton()
-    }
-
-    fun updateHintButton() {
-        val count = AppContainer.prefs().hintCount()
-        binding.hintButton.text = if (count > 0) getString(R.string.hint_count, count) else getString(R.string.hint_video)
-    }
-
-    /** Restarts the idle timer that shows a hint or the hand. */
-    fun startBlockTimer() {
-        hintJob?.cancel()
-        hintJob = mainScope.launch { DelayThenRevealCoroutine(this@PlayingActivity2).run(this) }
+    override suspend fun idleHint(scope: CoroutineScope) {
+        DelayThenRevealCoroutine(this).run(scope)
     }
 
     /** Reloads the picture keeping the zoom, after a bitmap was recycled. */
@@ -156,12 +79,6 @@ class PlayingActivity2 : GoogleBaseActivity() {
         if (wasEnd) return
         readyToReload = true
         difViewBottom.post(PlayingActivity2Runnable(this, 1))
-    }
-
-    /** Zoom indicator: a zoomed picture's card loses its round corners. */
-    fun updateCard(value: Int, card: CardView) {
-        val radius = if (value > 100) 0f else resources.displayMetrics.density * PlayingActivity.CARD_RADIUS_DP
-        if (card.radius != radius) card.radius = radius
     }
 
     fun showReportDialog() {
