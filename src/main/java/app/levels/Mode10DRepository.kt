@@ -6,7 +6,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import com.melvotor.s5differences.Data.LevelsData
 
+import app.container.AppContainer
 import app.tasks.TaskCallbackDispatcher
+import com.google.gson.Gson
 import io.realm.Realm
 import io.realm.RealmConfiguration
 
@@ -78,6 +80,11 @@ class Mode10DRepository(context: Context) : LevelsManager(context) {
                         repository.realm = Realm.getInstance(repository.createRealm())
                     }
                     loaded = repository.realm != null
+                    // An empty store gets the bundled 10D levels.
+                    if (repository.realm!!.o<LevelProgress>().a() == 0L) {
+                        val data = AppHelper.readAssetText(AppContainer.prefs().appContext, "levels_d10.json")
+                        repository.loadLevels(Gson().fromJson(data, Array<LevelsData>::class.java)).join()
+                    }
                     NextLevelSearch(repository, Ref.BooleanRef()).run()
                 }.await()
             }

@@ -67,17 +67,12 @@ class LoadFlowTest {
     fun image10DLoadsAndAMissingOneIsRetriedAsWritten() {
         AppContainer.currentActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val gm = AppContainer.prefs()
-        val spots = arrayOf(arrayOf<Int?>(30, 30, 80, 80))
-        runBlocking {
-            gm.levels10D.loadLevels(
-                arrayOf(LevelsData(501, 1, url = "101-a.jpg", spots = spots), LevelsData(502, 2, url = "502.jpg", spots = spots))
-            ).join()
-        }
+        // The bundled 10D list: 301's image is bundled, 302's is only on the images server, here empty.
         val results = Collections.synchronizedList(ArrayList<Pair<Boolean, String?>>())
         gm.showAd(true, { ok, url -> results.add(ok to url) }, Int.MAX_VALUE)
         waitFor { results.size == 1 }
-        assertEquals(true to "101-a.jpg", results[0])
-        assertEquals(1, gm.levels10D.currentLevel!!.spotsCalculated.size)
+        assertEquals(true to "301.jpg", results[0])
+        assertEquals(10, gm.levels10D.currentLevel!!.spotsCalculated.size)
 
         close(gm.levels10D)
         gm.showAd(true, { ok, url -> results.add(ok to url) }, 3)

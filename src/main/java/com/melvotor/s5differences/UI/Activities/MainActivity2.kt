@@ -30,10 +30,23 @@ class MainActivity2 : GoogleBaseActivity() {
         binding.contentView.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 5))
         playButtonListener = MainPlayButtonListener(this, binding.btnPlay10D, binding.layout10D, binding.image10D, binding.text10D)
         playController = MainPlayController(this, binding.btnPlay5D, binding.layout5D, binding.image5D, binding.text5D)
+        loadCards()
+    }
+
+    /** Loads both cards' pictures; each card and its Play button fade in once its picture is shown. */
+    private fun loadCards() {
         // The level data of the current difficulty is loaded first (at once when it already is).
         AppContainer.prefs().reload(false, null)
         AppContainer.prefs().showAd(true, playButtonListener.imageLoader, Int.MAX_VALUE)
         AppContainer.prefs().showAdForMode(true, onDone = playController.cardHelper)
+    }
+
+    /** Back from a game: the cards, dimmed by the tap on Play, load again. */
+    override fun onRestart() {
+        super.onRestart()
+        playButtonListener.setReady(false)
+        playController.setReady(false)
+        loadCards()
     }
 
     /** A card's picture did not load: the card stays dimmed; a tap on the 10D card loads it again. */

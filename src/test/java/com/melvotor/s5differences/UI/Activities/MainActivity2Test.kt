@@ -39,16 +39,23 @@ class MainActivity2Test {
     }
 
     @Test
-    fun tenDifferencesCardShowsItsPictureAndPlayOpensThe10DGame() {
-        level10D("101-a.jpg")
-        val menu = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+    fun tenDifferencesCardShowsTheBundledLevelAndPlayOpensThe10DGame() {
+        val screen = Robolectric.buildActivity(MainActivity2::class.java).setup()
+        val menu = screen.get()
         waitFor { menu.binding.btnPlay10D.alpha == 1f }
         assertNotNull(menu.binding.image10D.drawable)
+        assertEquals(301, AppContainer.prefs().levels10D.currentLevel!!.id)
 
         menu.binding.btnPlay10D.performClick()
         val next = shadowOf(menu).nextStartedActivity
         assertEquals("com.melvotor.s5differences.UI.Activities.PlayingActivity2", next.component!!.className)
         assertTrue(AppContainer.prefs().getBooleanPref("hasMode10D", false))
+
+        // Back from the game: the card loads again and Play opens the game again.
+        screen.pause().stop().restart().resume()
+        waitFor { menu.binding.btnPlay10D.alpha == 1f }
+        menu.binding.btnPlay10D.performClick()
+        assertEquals(PlayingActivity2::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -69,12 +76,11 @@ class MainActivity2Test {
 
     @Test
     fun bothModesCompleteShowTheWinViewAndTheCompleteMessage() {
-        level10D("101-a.jpg")
         val gm = AppContainer.prefs()
         gm.reload(false, null)
         waitFor { gm.loadState == LoadState.Default }
         completeAll(gm.classicLevels, 3)
-        completeAll(gm.levels10D, 1)
+        completeAll(gm.levels10D, 2)
         val menu = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         waitFor { menu.binding.winView.alpha == 1f }
         assertEquals(0f, menu.binding.cardMain10D.alpha)

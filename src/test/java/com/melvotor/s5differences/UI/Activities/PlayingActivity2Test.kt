@@ -5,10 +5,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.container.AppContainer
-import com.melvotor.s5differences.Data.LevelsData
 import free.puzzle.game.spot.the.difference.R
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -32,30 +30,33 @@ class PlayingActivity2Test {
     }
 
     @Test
-    fun oneImageGivesBothPicturesAndAFoundDifferenceIsMarkedOnBoth() {
+    fun oneImageGivesBothPicturesAndEachFoundDifferenceIsMarkedOnBoth() {
         val gm = AppContainer.prefs()
         gm.putBoolean("hasMode10D", true)
-        val spots = arrayOf(arrayOf<Int?>(30, 30, 80, 80))
-        runBlocking { gm.levels10D.loadLevels(arrayOf(LevelsData(501, 1, url = "101-a.jpg", spots = spots))).join() }
         gm.reload(false, null)
         val activity = Robolectric.buildActivity(PlayingActivity2::class.java).setup().get()
         val top = activity.difViewTop
         val bottom = activity.difViewBottom
         waitFor { top.imgMain != null && bottom.imgMain != null }
-        assertEquals("each view shows one half of the image", 150, top.imgMain!!.height)
-        assertEquals(150, bottom.imgMain!!.height)
+        assertEquals("each view shows one half of the bundled image", 460, top.imgMain!!.height)
+        assertEquals(460, bottom.imgMain!!.height)
         assertNotSame(top.imgMain, bottom.imgMain)
 
-        val p = floatArrayOf(55f, 55f).also { bottom.imageMatrix.mapPoints(it) }
-        val t = SystemClock.uptimeMillis()
-        bottom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0))
-        bottom.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0], p[1], 0))
-        assertEquals(1, gm.foundSpotsCount())
-        assertTrue(top.mTouch.single().isRect && bottom.mTouch.single().isRect)
-        val star = activity.binding.starInput.getChildAt(0).background
+        val spots = gm.levels10D.currentLevel!!.spotsCalculated
+        assertEquals(10, spots.size)
+        spots.forEachIndexed { i, spot ->
+            val p = floatArrayOf(spot.rect.exactCenterX(), spot.rect.exactCenterY()).also { bottom.imageMatrix.mapPoints(it) }
+            val t = SystemClock.uptimeMillis()
+            bottom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0))
+            bottom.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0], p[1], 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            assertEquals(i + 1, gm.foundSpotsCount())
+        }
+        assertTrue(top.mTouch.all { it.isRect } && bottom.mTouch.size == 10)
+        val star = activity.binding.starInput.getChildAt(9).background
         assertEquals(R.drawable.star, shadowOf(star).createdFromResId)
         var next: Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
-        assertEquals("its only difference found: the 10D win screen", WinActivity2::class.java.name, next!!.component!!.className)
+        assertEquals("all ten found: the 10D win screen", WinActivity2::class.java.name, next!!.component!!.className)
     }
 }

@@ -5,7 +5,6 @@ import android.os.Looper
 import app.async.LoadWinImageTask
 import app.container.AppContainer
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.melvotor.s5differences.Data.LevelsData
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,12 +31,7 @@ class WinActivityTest {
         }
     }
 
-    private fun store10DLevel() {
-        val gm = AppContainer.prefs()
-        gm.putBoolean("hasMode10D", true)
-        val spots = arrayOf(arrayOf<Int?>(30, 30, 80, 80))
-        runBlocking { gm.levels10D.loadLevels(arrayOf(LevelsData(501, 1, url = "101-a.jpg", spots = spots))).join() }
-    }
+    private fun store10DLevel() = AppContainer.prefs().putBoolean("hasMode10D", true)
 
     @Test
     fun nextLevelPreviewIsShownBehindTheInterstitialDialogThenNextOpensThe10DGame() {
@@ -48,7 +42,7 @@ class WinActivityTest {
         // The first loads wait behind the "please wait" dialog; the interstitial is not due, so it is dismissed.
         assertFalse(win.dialog!!.isShowing)
         val preview = (binding.levelImage.drawable as BitmapDrawable).bitmap
-        val source = (RuntimeEnvironment.getApplication().assets.open("images_d10/101-a.jpg")
+        val source = (RuntimeEnvironment.getApplication().assets.open("images_d10/301.jpg")
             .use { BitmapDrawable(win.resources, it) }).bitmap
         assertEquals("upper half", (source.height + 1) / 2, preview.height)
 
