@@ -32,6 +32,7 @@ class MainActivity : GoogleBaseActivity() {
         binding.cardFirst.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 4))
         binding.btnPlay.setOnClickListener { play() }
         binding.btnMiniGame.setOnClickListener(MainActivityClickListener(0))
+        binding.btnSettings.setOnClickListener { startActivity(Intent(this, SettingsActivity::class.java)) }
         ActionHandlers.handler = ActionHandlers.Handler { PlayDialog(this).show() }
         AppContainer.prefs().putBooleanPref("hasMode10D", false)
         // The level data of the current difficulty is loaded first (at once when it already is).
@@ -56,6 +57,12 @@ class MainActivity : GoogleBaseActivity() {
         AppContainer.prefs().reload(false, null)
         startActivity(Intent(this, PlayingActivity::class.java))
         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)
+    }
+
+    /** Back from Settings or a game: the menu is made anew for the current level and difficulty. */
+    override fun onRestart() {
+        super.onRestart()
+        binding!!.root.post { recreate() }
     }
 
     override fun onResume() {

@@ -40,13 +40,16 @@ class MainActivityTest {
     }
 
     @Test
-    fun previewIsShownAndPlayOpensTheClassicGameWithAClick() {
+    fun previewIsShownSettingsOpenAndPlayOpensTheClassicGameWithAClick() {
         gm.putBooleanPref("hasMode10D", true)
         val menu = menuWithPreview()
         val binding = menu.binding!!
         assertNotNull(binding.prewImg.drawable)
         assertEquals(1f, binding.prewImg.alpha)
         assertEquals(0f, binding.winView.alpha)
+
+        binding.btnSettings.performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
 
         binding.btnPlay.performClick()
         assertEquals(PlayingActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)

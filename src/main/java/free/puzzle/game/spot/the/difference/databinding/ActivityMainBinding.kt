@@ -20,6 +20,7 @@ class ActivityMainBinding(val root: RelativeLayout) {
     val btnPlay: Button = root.findViewById(R.id.btnPlay)
     val cardSecond: CardView = root.findViewById(R.id.cardSecond)
     val btnMiniGame: Button = root.findViewById(R.id.btnMiniGame)
+    val btnSettings: Button = root.findViewById(R.id.btnSettings)
     val overlay: View = root.findViewById(R.id.overlay)
 
     companion object {
