@@ -10,6 +10,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,17 +26,22 @@ import java.time.Duration
 /**
  * The start command (README): runs the app as a device would, under Robolectric. It starts the manifest's launcher
  * activity (or -Dstart.activity=<class>), follows the activities it starts, idles the main looper and prints the
- * screen after each step. -Dstart.actions="tap:<id>,tapAt:<id>:<x>:<y>,back,wait:<ms>" are the user's actions;
+ * screen after each step. -Dstart.actions="tap:<id>,tapAt:<id>:<x>:<y>,doubleTapAt:<id>:<x>:<y>,
+ * pinch:<id>:<x>:<y>:<factor>,drag:<id>:<x1>:<y1>:<x2>:<y2>,back,wait:<ms>" are the user's actions (an id is the
+ * app's, or a framework one as android:<name>); -Dgames.account=<name> signs that player in to Play Games;
  * with -Drobolectric.graphicsMode=NATIVE each screen is also saved as target/screens/<step>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var step = 0
+    /** Event time of the next touch event sent. */
+    private var time = 0L
 
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
+        System.getProperty("games.account")?.let { GoogleSignIn.account = GoogleSignInAccount(it) }
         val intent = System.getProperty("start.activity")?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
@@ -42,9 +49,26 @@ class StartApp {
         show("start")
         System.getProperty("start.actions").orEmpty().split(',').filter { it.isNotBlank() }.forEach { action ->
             val parts = action.trim().split(':')
+            // The view's id, then the numbers: "tapAt:difViewTop:32:32" or "tap:android:button1".
+            val framework = parts.getOrNull(1) == "android"
+            val view by lazy { find(parts[if (framework) 2 else 1], if (framework) "android" else app.packageName) }
+            val n = parts.drop(if (framework) 3 else 2).map { it.toFloat() }
             when (parts[0]) {
-                "tap" -> find(parts[1]).performClick()
-                "tapAt" -> tapAt(find(parts[1]), parts[2].toFloat(), parts[3].toFloat())
+                "tap" -> view.performClick()
+                "tapAt" -> touch(view, listOf(floatArrayOf(n[0], n[1])), listOf(floatArrayOf(n[0], n[1])), 1)
+                "doubleTapAt" -> {
+                    touch(view, listOf(floatArrayOf(n[0], n[1])), listOf(floatArrayOf(n[0], n[1])), 1)
+                    time += 100
+                    touch(view, listOf(floatArrayOf(n[0], n[1])), listOf(floatArrayOf(n[0], n[1])), 1)
+                }
+                // Two fingers on either side of the point, their distance from 200 px (or 200 / factor) times factor.
+                "pinch" -> {
+                    val from = if (n[2] >= 1f) 100f else 100f / n[2]
+                    val to = from * n[2]
+                    touch(view, listOf(floatArrayOf(n[0] - from, n[1]), floatArrayOf(n[0] + from, n[1])),
+                        listOf(floatArrayOf(n[0] - to, n[1]), floatArrayOf(n[0] + to, n[1])), 10)
+                }
+                "drag" -> touch(view, listOf(floatArrayOf(n[0], n[1])), listOf(floatArrayOf(n[2], n[3])), 10)
                 "back" -> stack.last().get().onBackPressed()
                 "wait" -> settle(parts[1].toLong())
                 else -> error("unknown action $action")
@@ -55,10 +79,16 @@ class StartApp {
     }
 
     private fun open(intent: Intent) {
+        // An intent for another app (a store page, a mail chooser) is shown as started, and the run stays here.
+        if (intent.component == null) return println("  started ${describe(intent)}")
         stack.lastOrNull()?.pause()?.stop()
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
+
+    private fun describe(intent: Intent): String =
+        listOfNotNull(intent.action, intent.dataString, intent.type, intent.getStringArrayExtra(Intent.EXTRA_EMAIL)?.joinToString())
+            .joinToString(" ") + (intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { " for: ${describe(it)}" } ?: "")
 
     /** Runs posted work and coroutines for [ms] of clock time, and follows activities started or finished. */
     private fun settle(ms: Long) {
@@ -79,38 +109,62 @@ class StartApp {
                 stack.removeAt(stack.size - 1).pause().stop().destroy()
                 stack.lastOrNull()?.restart()?.resume() ?: return
             }
+            // Activities under the top one are stopped already: one that has finished there is destroyed.
+            stack.filter { it !== stack.last() && it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
         } while (left > 0)
     }
 
-    private fun root(): View = dialog()?.window?.decorView ?: stack.last().get().window.decorView
+    /** The showing dialogs, the latest (topmost) last. */
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-
-    private fun find(name: String): View {
-        val app = RuntimeEnvironment.getApplication()
-        val id = app.resources.getIdentifier(name, "id", app.packageName)
-        return root().findViewById(id) ?: stack.last().get().findViewById(id) ?: error("no view $name on screen")
+    private fun find(name: String, pkg: String): View {
+        val id = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", pkg)
+        val roots = dialogs().reversed().map { it.window!!.decorView } + stack.last().get().window.decorView
+        return roots.firstNotNullOfOrNull { it.findViewById<View>(id) } ?: error("no view $pkg:$name on screen")
     }
 
-    private fun tapAt(view: View, x: Float, y: Float) {
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    /**
+     * Sends one gesture as a device does: the fingers go down at [from] one after the other, move in [steps] to
+     * [to], and go up in the reverse order, 20 ms apart.
+     */
+    private fun touch(view: View, from: List<FloatArray>, to: List<FloatArray>, steps: Int) {
+        time = maxOf(time, SystemClock.uptimeMillis())
+        val down = time
+        val properties = Array(from.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        fun send(action: Int, count: Int, at: List<FloatArray>) {
+            val coords = Array(count) { i -> MotionEvent.PointerCoords().apply { x = at[i][0]; y = at[i][1]; pressure = 1f; size = 1f } }
+            val event = MotionEvent.obtain(down, time, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            time += 20
+        }
+        fun pointer(action: Int, index: Int) = action or (index shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+        send(MotionEvent.ACTION_DOWN, 1, from)
+        for (i in 1 until from.size) send(pointer(MotionEvent.ACTION_POINTER_DOWN, i), i + 1, from)
+        for (s in 1..steps - 1) send(MotionEvent.ACTION_MOVE, from.size, from.indices.map { i ->
+            FloatArray(2) { c -> from[i][c] + (to[i][c] - from[i][c]) * s / steps }
+        })
+        if (steps > 1) send(MotionEvent.ACTION_MOVE, from.size, to)
+        for (i in from.size - 1 downTo 1) send(pointer(MotionEvent.ACTION_POINTER_UP, i), i + 1, to)
+        send(MotionEvent.ACTION_UP, 1, to)
     }
 
     private fun show(title: String) {
         step++
         if (stack.isEmpty()) return println("== $step $title: the app has closed")
         val activity = stack.last().get()
-        println("== $step $title: ${activity.javaClass.name}" + (dialog()?.let { " + dialog ${it.javaClass.name}" } ?: ""))
+        val dialogs = dialogs()
+        println("== $step $title: ${activity.javaClass.name}" + dialogs.joinToString("") { " + dialog ${it.javaClass.name}" })
         print(activity.window.decorView, "  ")
-        dialog()?.let { print(it.window!!.decorView, "  [dialog] ") }
-        if (System.getProperty("robolectric.graphicsMode") == "NATIVE") save(root())
+        dialogs.forEach { print(it.window!!.decorView, "  [dialog ${it.javaClass.simpleName}] ") }
+        if (System.getProperty("robolectric.graphicsMode") == "NATIVE") save(dialogs.lastOrNull()?.window?.decorView ?: activity.window.decorView)
     }
 
     private fun print(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
-        val name = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val name = if (view.id > 0) runCatching {
+            view.resources.getResourceEntryName(view.id).let { if (view.resources.getResourcePackageName(view.id) == "android") "android:$it" else it }
+        }.getOrNull() else null
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }
         if (name != null || text != null) {
             val at = IntArray(2).also { view.getLocationOnScreen(it) }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play Games (com.google.android.gms:play-services-games, not served): a leaderboards
-// client that keeps each submitted score in memory and gives the intent that opens a leaderboard.
+// client that keeps each submitted score in memory, logs it, and gives the intent that opens a leaderboard.
 package com.google.android.gms.games
 
 import android.app.Activity
@@ -19,6 +19,7 @@ object Games {
 class LeaderboardsClient internal constructor(val account: GoogleSignInAccount) {
     fun submitScore(leaderboardId: String, score: Long) {
         synchronized(Games.scores) { Games.scores.getOrPut(leaderboardId) { mutableListOf() }.add(score) }
+        println("leaderboard $leaderboardId: score $score submitted for ${account.displayName}")
     }
 
     fun getLeaderboardIntent(leaderboardId: String): Task<Intent> =
