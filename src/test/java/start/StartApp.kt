@@ -53,13 +53,14 @@ class StartApp {
             val framework = parts.getOrNull(1) == "android"
             val view by lazy { find(parts[if (framework) 2 else 1], if (framework) "android" else app.packageName) }
             val n = parts.drop(if (framework) 3 else 2).map { it.toFloat() }
+            val at by lazy { listOf(floatArrayOf(n[0], n[1])) }
             when (parts[0]) {
                 "tap" -> view.performClick()
-                "tapAt" -> touch(view, listOf(floatArrayOf(n[0], n[1])), listOf(floatArrayOf(n[0], n[1])), 1)
+                "tapAt" -> touch(view, at, at, 1)
                 "doubleTapAt" -> {
-                    touch(view, listOf(floatArrayOf(n[0], n[1])), listOf(floatArrayOf(n[0], n[1])), 1)
+                    touch(view, at, at, 1)
                     time += 100
-                    touch(view, listOf(floatArrayOf(n[0], n[1])), listOf(floatArrayOf(n[0], n[1])), 1)
+                    touch(view, at, at, 1)
                 }
                 // Two fingers on either side of the point, their distance from 200 px (or 200 / factor) times factor.
                 "pinch" -> {
@@ -87,8 +88,9 @@ class StartApp {
     }
 
     private fun describe(intent: Intent): String =
-        listOfNotNull(intent.action, intent.dataString, intent.type, intent.getStringArrayExtra(Intent.EXTRA_EMAIL)?.joinToString())
-            .joinToString(" ") + (intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { " for: ${describe(it)}" } ?: "")
+        listOfNotNull(intent.action, intent.dataString, intent.type,
+            intent.getStringArrayExtra(Intent.EXTRA_EMAIL)?.joinToString()).joinToString(" ") +
+            (intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { " for: ${describe(it)}" } ?: "")
 
     /** Runs posted work and coroutines for [ms] of clock time, and follows activities started or finished. */
     private fun settle(ms: Long) {
@@ -130,9 +132,13 @@ class StartApp {
     private fun touch(view: View, from: List<FloatArray>, to: List<FloatArray>, steps: Int) {
         time = maxOf(time, SystemClock.uptimeMillis())
         val down = time
-        val properties = Array(from.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val properties = Array(from.size) {
+            MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER }
+        }
         fun send(action: Int, count: Int, at: List<FloatArray>) {
-            val coords = Array(count) { i -> MotionEvent.PointerCoords().apply { x = at[i][0]; y = at[i][1]; pressure = 1f; size = 1f } }
+            val coords = Array(count) { i ->
+                MotionEvent.PointerCoords().apply { x = at[i][0]; y = at[i][1]; pressure = 1f; size = 1f }
+            }
             val event = MotionEvent.obtain(down, time, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
             view.dispatchTouchEvent(event)
             event.recycle()
@@ -154,16 +160,19 @@ class StartApp {
         if (stack.isEmpty()) return println("== $step $title: the app has closed")
         val activity = stack.last().get()
         val dialogs = dialogs()
-        println("== $step $title: ${activity.javaClass.name}" + dialogs.joinToString("") { " + dialog ${it.javaClass.name}" })
+        println("== $step $title: ${activity.javaClass.name}" +
+            dialogs.joinToString("") { " + dialog ${it.javaClass.name}" })
         print(activity.window.decorView, "  ")
         dialogs.forEach { print(it.window!!.decorView, "  [dialog ${it.javaClass.simpleName}] ") }
-        if (System.getProperty("robolectric.graphicsMode") == "NATIVE") save(dialogs.lastOrNull()?.window?.decorView ?: activity.window.decorView)
+        val top = dialogs.lastOrNull()?.window?.decorView ?: activity.window.decorView
+        if (System.getProperty("robolectric.graphicsMode") == "NATIVE") save(top)
     }
 
     private fun print(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
         val name = if (view.id > 0) runCatching {
-            view.resources.getResourceEntryName(view.id).let { if (view.resources.getResourcePackageName(view.id) == "android") "android:$it" else it }
+            val entry = view.resources.getResourceEntryName(view.id)
+            if (view.resources.getResourcePackageName(view.id) == "android") "android:$entry" else entry
         }.getOrNull() else null
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }
         if (name != null || text != null) {
