@@ -32,6 +32,7 @@ class LevelsServer(val root: File, port: Int = 0) {
                 status = 404
                 body = null
             }
+            println("levels server: ${exchange.requestMethod} ${exchange.requestURI.path} $status")
             exchange.sendResponseHeaders(status, if (body == null) -1 else body.size.toLong())
             body?.let { exchange.responseBody.write(it) }
             exchange.close()

@@ -8,6 +8,7 @@ import app.async.GoogleBaseActivity
 import app.async.MainActivityClickListener
 import app.async.hideView
 import app.async.LoadImageCoroutine
+import app.billing.updateCheck
 import app.listeners.LayoutListener
 import app.container.AppContainer
 import app.ui.ShowDialogRunnable
@@ -15,6 +16,7 @@ import dailybonus.PlayDialog
 import dialogs.CompleteDialog
 import free.puzzle.game.spot.the.difference.R
 import free.puzzle.game.spot.the.difference.databinding.ActivityMainBinding
+import kotlinx.coroutines.launch
 
 /**
  * The classic main menu: the current level's picture is loaded and revealed with the Play button,
@@ -38,6 +40,7 @@ class MainActivity : GoogleBaseActivity() {
         // The level data of the current difficulty is loaded first (at once when it already is).
         AppContainer.prefs().reload(false, null)
         AppContainer.prefs().showAdForMode(true, onDone = LoadImageCoroutine(this, 0))
+        mainScope.launch { updateCheck() }
     }
 
     private fun play() {

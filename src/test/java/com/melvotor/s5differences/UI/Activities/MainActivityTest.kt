@@ -1,11 +1,15 @@
 package com.melvotor.s5differences.UI.Activities
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import app.container.AppContainer
+import app.levels.DescriptorResolver
 import app.levels.LoadState
+import app.state.AppState
 import app.container.remoteConfig
 import dailybonus.DailyBonusDialog
 import dailybonus.PlayDialog
@@ -31,6 +35,7 @@ class MainActivityTest {
     fun noMiniGame() {
         remoteConfig().setValue("mini_game_id", null)
         remoteConfig().setValue("mini_game_delay", null)
+        System.clearProperty("levels.server")
     }
 
     private fun menuWithPreview(): MainActivity {
@@ -116,6 +121,27 @@ class MainActivityTest {
         assertTrue(offer.isShowing)
         waitFor { !offer.isShowing }
         assertEquals("https://play.google.com/store/apps/details?id=com.example.minigame", shadowOf(menu).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun updateCheckShowsAStoredUpdateOrAsksTheGamesServerForTheConfig() {
+        val key = "hasUpdate_" + AppContainer.updateFetcher!!.appIdText
+        gm.putBooleanPref(key, true)
+        val menu = menuWithPreview()
+        waitFor { AppState.updateDialog?.isShowing == true }
+        val prompt = AppState.updateDialog!!
+        assertEquals(menu.getString(R.string.update_version), prompt.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://play.google.com/store/apps/details?id=${menu.packageName}", shadowOf(menu).nextStartedActivity.dataString)
+
+        // Without an update stored, the check fetches the config once the fetcher's first minute has passed.
+        gm.putBooleanPref(key, false)
+        System.setProperty("levels.server", "stubs/server/files")
+        a2.s_2.last = null
+        AppContainer.updateFetcher!!.lastFetchTime -= 61000
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { a2.s_2.last is DescriptorResolver }
     }
 
     private fun tap(view: View) {
