@@ -1,7 +1,10 @@
 package start
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -10,8 +13,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.container.AppContainer
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import free.puzzle.game.spot.the.difference.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +24,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowValueAnimator
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import java.io.File
 import java.time.Duration
 
@@ -30,8 +48,12 @@ import java.time.Duration
  * pinch:<id>:<x>:<y>:<factor>,drag:<id>:<x1>:<y1>:<x2>:<y2>,back,wait:<ms>" are the user's actions (an id is the
  * app's, or a framework one as android:<name>); -Dgames.account=<name> signs that player in to Play Games;
  * with -Drobolectric.graphicsMode=NATIVE each screen is also saved as target/screens/<step>.png.
+ * As on a device, the music plays, endless animations run until the code cancels them, and only the top window
+ * (the top activity's latest showing dialog, else the activity) takes taps and gestures.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [StartApp.EndlessAnimator::class, StartApp.FirstFrameWindowManager::class])
 class StartApp {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var step = 0
@@ -40,6 +62,11 @@ class StartApp {
 
     @Test
     fun run() {
+        // The device's audio plays any file: media info for every data source, before the application loads its music.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        // Frames come as the clock goes on, as on a device, so an endless animation takes a frame per step of the clock
+        // (Robolectric's default moves the clock for each frame and runs it at once, without end for such an animation).
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         System.getProperty("games.account")?.let { GoogleSignIn.account = GoogleSignInAccount(it) }
         val intent = System.getProperty("start.activity")?.let { Intent().setClassName(app, it) }
@@ -51,31 +78,39 @@ class StartApp {
             val parts = action.trim().split(':')
             // The view's id, then the numbers: "tapAt:difViewTop:32:32" or "tap:android:button1".
             val framework = parts.getOrNull(1) == "android"
-            val view by lazy { find(parts[if (framework) 2 else 1], if (framework) "android" else app.packageName) }
+            val name = parts.getOrElse(if (framework) 2 else 1) { "" }
+            val view by lazy { find(name, if (framework) "android" else app.packageName) }
             val n = parts.drop(if (framework) 3 else 2).map { it.toFloat() }
-            val at by lazy { listOf(floatArrayOf(n[0], n[1])) }
-            when (parts[0]) {
-                "tap" -> view.performClick()
-                "tapAt" -> touch(view, at, at, 1)
-                "doubleTapAt" -> {
-                    touch(view, at, at, 1)
-                    time += 100
-                    touch(view, at, at, 1)
-                }
-                // Two fingers on either side of the point, their distance from 200 px (or 200 / factor) times factor.
-                "pinch" -> {
-                    val from = if (n[2] >= 1f) 100f else 100f / n[2]
-                    val to = from * n[2]
-                    touch(view, listOf(floatArrayOf(n[0] - from, n[1]), floatArrayOf(n[0] + from, n[1])),
-                        listOf(floatArrayOf(n[0] - to, n[1]), floatArrayOf(n[0] + to, n[1])), 10)
-                }
-                "drag" -> touch(view, listOf(floatArrayOf(n[0], n[1])), listOf(floatArrayOf(n[2], n[3])), 10)
-                "back" -> stack.last().get().onBackPressed()
-                "wait" -> settle(parts[1].toLong())
-                else -> error("unknown action $action")
+            when {
+                parts[0] == "back" -> stack.last().get().onBackPressed()
+                parts[0] == "wait" -> settle(parts[1].toLong())
+                view == null -> println("  no view $name shown on the top window")
+                else -> gesture(parts[0], view!!, n)
             }
             settle(if (parts[0] == "wait") 0 else 300)
             show(action.trim())
+        }
+    }
+
+    private fun gesture(kind: String, view: View, n: List<Float>) {
+        val at by lazy { listOf(floatArrayOf(n[0], n[1])) }
+        when (kind) {
+            "tap" -> view.performClick()
+            "tapAt" -> touch(view, at, at, 1)
+            "doubleTapAt" -> {
+                touch(view, at, at, 1)
+                time += 100
+                touch(view, at, at, 1)
+            }
+            // Two fingers on either side of the point, their distance from 200 px (or 200 / factor) times factor.
+            "pinch" -> {
+                val from = if (n[2] >= 1f) 100f else 100f / n[2]
+                val to = from * n[2]
+                touch(view, listOf(floatArrayOf(n[0] - from, n[1]), floatArrayOf(n[0] + from, n[1])),
+                    listOf(floatArrayOf(n[0] - to, n[1]), floatArrayOf(n[0] + to, n[1])), 10)
+            }
+            "drag" -> touch(view, listOf(floatArrayOf(n[0], n[1])), listOf(floatArrayOf(n[2], n[3])), 10)
+            else -> error("unknown action $kind")
         }
     }
 
@@ -96,6 +131,11 @@ class StartApp {
     private fun settle(ms: Long) {
         var left = ms
         do {
+            // Layouts asked for are done in the next frames (a few at most), before work on other threads lands.
+            repeat(3) {
+                if (stack.lastOrNull()?.get()?.window?.decorView?.isLayoutRequested == true)
+                    shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+            }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 50)))
             left -= 50
@@ -116,14 +156,18 @@ class StartApp {
         } while (left > 0)
     }
 
-    /** The showing dialogs, the latest (topmost) last. */
-    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /** The top activity's showing dialogs, the latest (topmost) last. */
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it.context) === stack.last().get() }
 
-    private fun find(name: String, pkg: String): View {
-        val id = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", pkg)
-        val roots = dialogs().reversed().map { it.window!!.decorView } + stack.last().get().window.decorView
-        return roots.firstNotNullOfOrNull { it.findViewById<View>(id) } ?: error("no view $pkg:$name on screen")
-    }
+    private fun activityOf(context: Context): Context =
+        if (context is ContextWrapper && context !is Activity) activityOf(context.baseContext) else context
+
+    /** The window that takes touches: the top activity's latest showing dialog, else the activity. */
+    private fun topWindow(): View = dialogs().lastOrNull()?.window?.decorView ?: stack.last().get().window.decorView
+
+    /** The view that a touch on the top window can reach: one that is shown. */
+    private fun find(name: String, pkg: String): View? = topWindow()
+        .findViewById<View>(RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", pkg))?.takeIf { it.isShown }
 
     /**
      * Sends one gesture as a device does: the fingers go down at [from] one after the other, move in [steps] to
@@ -164,8 +208,14 @@ class StartApp {
             dialogs.joinToString("") { " + dialog ${it.javaClass.name}" })
         print(activity.window.decorView, "  ")
         dialogs.forEach { print(it.window!!.decorView, "  [dialog ${it.javaClass.simpleName}] ") }
-        val top = dialogs.lastOrNull()?.window?.decorView ?: activity.window.decorView
-        if (System.getProperty("robolectric.graphicsMode") == "NATIVE") save(top)
+        val sounds = AppContainer.soundManager
+        val pool = sounds?.soundPool?.let { shadowOf(it) }
+        // Robolectric records the SoundPool's plays: each raw sound played since the last screen, by name.
+        val played = R.raw::class.java.fields.flatMap { f -> List(pool?.getResourcePlaybacks(f.getInt(null))?.size ?: 0) { f.name } }
+        pool?.clearPlayed()
+        println("  music ${if (sounds?.musicPlayer?.isPlaying == true) "playing" else "not playing"}, sounds played: " +
+            played.joinToString().ifEmpty { "none" })
+        if (System.getProperty("robolectric.graphicsMode") == "NATIVE") save(topWindow())
     }
 
     private fun print(view: View, indent: String) {
@@ -190,5 +240,31 @@ class StartApp {
         val file = File("target/screens/$step.png").apply { parentFile!!.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  saved ${file.path}")
+    }
+
+    /** A device's animator: an endless repeat runs until the code cancels it (Robolectric's stops after one). */
+    @Implements(ValueAnimator::class)
+    class EndlessAnimator : ShadowValueAnimator() {
+        @RealObject
+        lateinit var animator: ValueAnimator
+
+        @Implementation
+        override fun setRepeatCount(count: Int) = reflector(AnimatorReflector::class.java, animator).setRepeatCount(count)
+    }
+
+    /** A device's window manager: a window added gets its first frame at the next vsync, before the code goes on. */
+    @Implements(className = "android.view.WindowManagerImpl")
+    class FirstFrameWindowManager : ShadowWindowManagerImpl() {
+        @Implementation
+        override fun addView(view: View, params: ViewGroup.LayoutParams) {
+            super.addView(view, params)
+            ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay())
+        }
+    }
+
+    @ForType(ValueAnimator::class)
+    interface AnimatorReflector {
+        @Direct
+        fun setRepeatCount(count: Int)
     }
 }

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 
@@ -31,6 +33,21 @@ class SettingsActivityTest {
 
         waitFor { difficulty.isEnabled }
         assertEquals(LoadState.Hard, AppContainer.prefs().loadState)
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun musicPlaysOnAResumedScreenAndFollowsTheMusicSwitch() {
+        // The device plays the music file: media info for it before the application loads it.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val music = AppContainer.soundManager!!.musicPlayer!!
+        waitFor { music.isPlaying }
+        val check = settings.findViewById<CheckBox>(R.id.checkMusic)
+        check.performClick()
+        waitFor { !music.isPlaying }
+        check.performClick()
+        waitFor { music.isPlaying }
     }
 }
 
