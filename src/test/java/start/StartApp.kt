@@ -157,7 +157,8 @@ class StartApp {
     }
 
     /** The top activity's showing dialogs, the latest (topmost) last. */
-    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it.context) === stack.last().get() }
+    private fun dialogs(): List<Dialog> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it.context) === stack.last().get() }
 
     private fun activityOf(context: Context): Context =
         if (context is ContextWrapper && context !is Activity) activityOf(context.baseContext) else context
@@ -211,7 +212,9 @@ class StartApp {
         val sounds = AppContainer.soundManager
         val pool = sounds?.soundPool?.let { shadowOf(it) }
         // Robolectric records the SoundPool's plays: each raw sound played since the last screen, by name.
-        val played = R.raw::class.java.fields.flatMap { f -> List(pool?.getResourcePlaybacks(f.getInt(null))?.size ?: 0) { f.name } }
+        val played = R.raw::class.java.fields.flatMap { f ->
+            List(pool?.getResourcePlaybacks(f.getInt(null))?.size ?: 0) { f.name }
+        }
         pool?.clearPlayed()
         println("  music ${if (sounds?.musicPlayer?.isPlaying == true) "playing" else "not playing"}, sounds played: " +
             played.joinToString().ifEmpty { "none" })
@@ -242,7 +245,7 @@ class StartApp {
         println("  saved ${file.path}")
     }
 
-    /** A device's animator: an endless repeat runs until the code cancels it (Robolectric's stops after one). */
+    /** A device's animator: an endless repeat runs until the code cancels it (Robolectric's repeats it once). */
     @Implements(ValueAnimator::class)
     class EndlessAnimator : ShadowValueAnimator() {
         @RealObject
