@@ -48,8 +48,9 @@ import java.time.Duration
  * pinch:<id>:<x>:<y>:<factor>,drag:<id>:<x1>:<y1>:<x2>:<y2>,back,wait:<ms>" are the user's actions (an id is the
  * app's, or a framework one as android:<name>); -Dgames.account=<name> signs that player in to Play Games;
  * with -Drobolectric.graphicsMode=NATIVE each screen is also saved as target/screens/<step>.png.
- * As on a device, the music plays, endless animations run until the code cancels them, and only the top window
- * (the top activity's latest showing dialog, else the activity) takes taps and gestures.
+ * As on a device, the music plays, endless animations run until the code cancels them, a wait lets as much real time
+ * pass as clock time, and only the top window (the top activity's latest showing dialog, else the activity) takes
+ * taps, gestures and Back.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -82,7 +83,8 @@ class StartApp {
             val view by lazy { find(name, if (framework) "android" else app.packageName) }
             val n = parts.drop(if (framework) 3 else 2).map { it.toFloat() }
             when {
-                parts[0] == "back" -> stack.last().get().onBackPressed()
+                // Back goes to the top window: the latest showing dialog (which it cancels), else the activity.
+                parts[0] == "back" -> dialogs().lastOrNull()?.onBackPressed() ?: stack.last().get().onBackPressed()
                 parts[0] == "wait" -> settle(parts[1].toLong())
                 view == null -> println("  no view $name shown on the top window")
                 else -> gesture(parts[0], view!!, n)
@@ -127,8 +129,13 @@ class StartApp {
             intent.getStringArrayExtra(Intent.EXTRA_EMAIL)?.joinToString()).joinToString(" ") +
             (intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { " for: ${describe(it)}" } ?: "")
 
-    /** Runs posted work and coroutines for [ms] of clock time, and follows activities started or finished. */
+    /**
+     * Runs posted work and coroutines for [ms] of clock time, and follows activities started or finished. As much real
+     * time passes as the clock moves on, so work timed on other threads keeps its order with the main looper's.
+     */
     private fun settle(ms: Long) {
+        val clock = SystemClock.uptimeMillis()
+        val real = System.nanoTime()
         var left = ms
         do {
             // Layouts asked for are done in the next frames (a few at most), before work on other threads lands.
@@ -136,8 +143,10 @@ class StartApp {
                 if (stack.lastOrNull()?.get()?.window?.decorView?.isLayoutRequested == true)
                     shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
             }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 50)))
+            val chunk = minOf(left, 50)
+            // The clock reaches a time only once as much real time has passed, as on a device.
+            Thread.sleep(maxOf(0, SystemClock.uptimeMillis() + chunk - clock - (System.nanoTime() - real) / 1_000_000))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(chunk))
             left -= 50
             val current = stack.lastOrNull() ?: return
             val next = shadowOf(current.get()).nextStartedActivity
