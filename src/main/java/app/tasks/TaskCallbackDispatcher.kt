@@ -312,7 +312,7 @@ class TaskCallbackDispatcher(
                 readResult = RecordResult(cachedRecords + loadedRecords, loadResult.errors)
             } else {
                 // No registry read ran on this path, so there are no errors to report.
-                readResult = RecordResult(cachedRecords, loadedRecords)
+                readResult = RecordResult(cachedRecords, emptyList())
             }
         } else {
             readResult = RecordResult.EMPTY

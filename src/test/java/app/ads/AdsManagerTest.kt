@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import app.async.GoogleBaseActivity
 import app.container.AppContainer
+import app.state.AppState
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.mediation.ads.MaxFullscreenAd
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -12,6 +13,7 @@ import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class AdsTestActivity : GoogleBaseActivity()
 
@@ -106,5 +109,19 @@ class AdsManagerTest {
         assertEquals(hints + 1, AppContainer.prefs().hintCount())
         assertEquals(1, AppContainer.prefs().getInt("showed_video", 0))
         assertTrue("ad_video1" in events())
+    }
+
+    @Test
+    fun noVideoReadyWhileAnAdIsShowingOpensTheErrorDialog() {
+        // The ads are off, so no video is ready; an ad was shown just now, and no other dialog is open.
+        AppContainer.prefs().putBoolean("adsEnabled", false)
+        AppState.activeDialog = null
+        Robolectric.buildActivity(AdsTestActivity::class.java).setup()
+        AppContainer.prefs().setShowingAds(true)
+        val ads = AppContainer.adsManager
+        ads.showNextAd()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ads.dialog?.isShowing == true)
+        assertSame(ads.dialog, ShadowDialog.getLatestDialog())
     }
 }

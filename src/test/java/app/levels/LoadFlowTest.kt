@@ -127,12 +127,16 @@ class LoadFlowTest {
             gm.classicLevels.freeLevels(false)
             gm.classicLevels.loadLevels(arrayOf(LevelsData(601, 1, "601-a.jpg", "601-a.png"))).join()
         }
-        gm.showAdForMode(isFirstRun = true, hasLimit = true, attemptCount = 0, onDone = { ok, info -> results.add(ok to info) })
+        gm.showAdForMode(isFirstRun = false, hasLimit = true, attemptCount = 0, onDone = { ok, info -> results.add(ok to info) })
         waitFor { results.size == 2 && ShadowDialog.getLatestDialog() != null }
         assertEquals(false to AdInfo("601-a.jpg", "601-a.png", 601), results[1])
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { results.size == 3 }
-        assertFalse("retried with the initial attempts", results[2].first)
+        // Ok retries with the initial attempts, and each failed attempt with some left offers the next, limit kept.
+        var dialog = ShadowDialog.getLatestDialog()
+        for (n in 3..4) {
+            (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { results.size == n && ShadowDialog.getLatestDialog() !== dialog }
+            assertFalse(results[n - 1].first)
+            dialog = ShadowDialog.getLatestDialog()
+        }
     }
 }

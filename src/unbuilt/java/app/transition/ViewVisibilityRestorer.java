@@ -18,11 +18,11 @@ public final class ViewVisibilityRestorer implements TransitionListener {
     }
 
     @Override
-    public final void onTransitionEnd(Transition transition) {
+    public final void onTransitionCancel(Transition transition) {
     }
 
     @Override
-    public final void onTransitionCancel(Transition transition) {
+    public final void onTransitionEnd(Transition transition) {
         transition.removeListener(this);
         this.view.setVisibility(8);
         ArrayList arrayList = this.views;

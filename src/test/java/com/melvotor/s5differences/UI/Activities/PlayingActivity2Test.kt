@@ -1,12 +1,16 @@
 package com.melvotor.s5differences.UI.Activities
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import app.billing.AppPrefsBase
 import app.container.AppContainer
 import free.puzzle.game.spot.the.difference.R
+import java.io.FileOutputStream
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -58,5 +62,26 @@ class PlayingActivity2Test {
         var next: Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         assertEquals("all ten found: the 10D win screen", WinActivity2::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun anImageOfOddHeightIsSplitIntoBothPictures() {
+        val gm = AppContainer.prefs()
+        gm.putBoolean("hasMode10D", true)
+        gm.reload(false, null)
+        val levels = gm.levels10D
+        runBlocking { levels.loadCurrentLevel() }
+        var done = false
+        levels.releaseLevelsAsync(false) { done = true }
+        waitFor { done }
+        runBlocking { levels.freeLevels(false) }
+        // 302's image is not bundled; its stored copy has an odd height.
+        FileOutputStream(AppPrefsBase.getFilePath(gm, "302.jpg")).use {
+            Bitmap.createBitmap(800, 921, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it)
+        }
+        val activity = Robolectric.buildActivity(PlayingActivity2::class.java).setup().get()
+        waitFor { activity.difViewTop.imgMain != null && activity.difViewBottom.imgMain != null }
+        assertEquals(302, levels.currentLevel!!.id)
+        assertEquals(921, activity.difViewTop.imgMain!!.height + activity.difViewBottom.imgMain!!.height)
     }
 }
