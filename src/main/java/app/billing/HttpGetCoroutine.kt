@@ -15,7 +15,7 @@ internal suspend inline fun runHttpGet(url: String, crossinline callback: suspen
         val result = response.body!!.string()
         callback(result)
         response.body!!.close()
-    }
+    } else response.close()
 }catch(e: Exception) {
     d0_2.z("Can not connect to server "+e.localizedMessage)
     callback(null)

@@ -17,7 +17,7 @@ internal suspend inline fun runStatSend(url: String, body: Map<String, Any>) { t
     if (response.isSuccessful && response.body != null) {
         d0_2.X("response from stat "+response.body!!.string())
         response.body!!.close()
-    }
+    } else response.close()
 }catch(e: Exception) {
     d0_2.z("Can not send stat to "+e)
 } }

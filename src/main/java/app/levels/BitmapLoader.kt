@@ -48,7 +48,7 @@ open class BitmapLoader(val dirName: String) {
         var drawable: Drawable? = null
         // The assets copy is tried first. Any failure falls through to internal storage.
         try {
-            drawable = Drawable.createFromStream(prefs.appContext.assets.open(fullPath), null)
+            drawable = prefs.appContext.assets.open(fullPath).use { Drawable.createFromStream(it, null) }
         } catch (e: Exception) {
         }
 
@@ -66,7 +66,7 @@ open class BitmapLoader(val dirName: String) {
         // still be null if the load produced no file.
         enqueue(posX, action, path, sourceDir())
 
-        while (loading.containsKey(path)) {
+        while (synchronized(loading) { loading.containsKey(path) }) {
             AppLog.log("wait load image $path")
             delay(250)
         }
