@@ -1,9 +1,8 @@
 // Stand-in for io.realm.RealmQuery over the in-memory realm of Realm.kt: equalTo, greaterThan,
-// sort, rawPredicate ("<list field>.@count > 0"), findFirst and count, under their real and renamed
-// (a-f) names. The renamed ones carry the app model's field names that the shrinker folded in.
+// sort, rawPredicate ("<list field>.@count > 0"), findFirst and count.
 package io.realm
 
-class RealmQuery<E>(private val realm: Realm, private val clazz: Class<E>?) {
+class RealmQuery<E>(private val realm: Realm, private val clazz: Class<E>) {
     private val predicates = ArrayList<(Any) -> Boolean>()
     private var sortField: String? = null
 
@@ -32,7 +31,7 @@ class RealmQuery<E>(private val realm: Realm, private val clazz: Class<E>?) {
     }
 
     fun findAll(): List<E> {
-        var rows = realm.snapshot().filter { row -> (clazz == null || clazz.isInstance(row)) && predicates.all { it(row) } }
+        var rows = realm.snapshot().filter { row -> clazz.isInstance(row) && predicates.all { it(row) } }
         sortField?.let { field -> rows = rows.sortedBy { (read(it, field) as Comparable<Any>?) } }
         @Suppress("UNCHECKED_CAST")
         return rows as List<E>
@@ -41,24 +40,6 @@ class RealmQuery<E>(private val realm: Realm, private val clazz: Class<E>?) {
     fun findFirst(): E? = findAll().firstOrNull()
 
     fun count(): Long = findAll().size.toLong()
-
-    /** count */
-    fun a(): Long = count()
-
-    /** equalTo the level id */
-    fun b(id: Int): RealmQuery<E> = equalTo("levelId", id)
-
-    /** equalTo */
-    fun c(field: String, value: Boolean): RealmQuery<E> = equalTo(field, value)
-
-    /** findFirst */
-    fun d(): E? = findFirst()
-
-    /** greaterThan the level's order number */
-    fun e(n: Int): RealmQuery<E> = greaterThan("differenceCount", n)
-
-    /** sort by the level's order number */
-    fun f(): RealmQuery<E> = sort("differenceCount")
 
     private fun read(row: Any, field: String): Any? {
         var type: Class<*>? = row.javaClass

@@ -17,12 +17,12 @@ class FindNextLevel(
         while (holder.currentLevel == null) {
             holder.currentProgress =
                 holder.realm!!.where(LevelProgress::class.java).equalTo("complete", false)
-                    .equalTo("skip", false).f().findFirst();
+                    .equalTo("skip", false).sort("differenceCount").findFirst();
             if (holder.currentProgress == null) {
                 loopFlag.element = true;
                 holder.currentProgress =
                     holder.realm!!.where(LevelProgress::class.java).equalTo("complete", true)
-                        .equalTo("skip", false).f().findFirst();
+                        .equalTo("skip", false).sort("differenceCount").findFirst();
             } else loopFlag.element = false;
             if (holder.currentProgress == null)
                 holder.currentProgress =

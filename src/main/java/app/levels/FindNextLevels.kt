@@ -27,12 +27,12 @@ class FindNextLevels(
                 if (left <= 0) break
                 AppLog.debug("find_nex " + next + "  " + idRef.element)
                 val realm = manager.realm!!
-                val query = realm.o<LevelProgress>()
-                query.e(idRef.element)
-                query.c("complete", false)
-                query.c("skip", false)
-                query.f()
-                val lpd = query.d() as LevelProgress?
+                val query = realm.where(LevelProgress::class.java)
+                query.greaterThan("differenceCount", idRef.element)
+                query.equalTo("complete", false)
+                query.equalTo("skip", false)
+                query.sort("differenceCount")
+                val lpd = query.findFirst()
                 if (lpd == null) break
                 manager.foundCount++
                 val imgPath = lpd.jpg_url

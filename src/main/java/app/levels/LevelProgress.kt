@@ -1,7 +1,7 @@
 package app.levels
 
 import io.realm.RealmObject
-import io.realm.p0_2
+import io.realm.RealmList
 
 /**
  * Realm needs an open class with a no-argument constructor, which the default values provide.
@@ -15,5 +15,5 @@ open class LevelProgress(
     var skip: Boolean = false,
     var previewUrl: String? = null
 ) : RealmObject() {
-    var group: p0_2? = null
+    var group: RealmList<String>? = null
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.sync.withLock
  * Level tasks run on one worker thread; the mutex guards currentLevel and currentProgress.
  */
 open class LevelsManager(context: Context) {
-    var realm: io.realm.z_2? = null
+    var realm: io.realm.Realm? = null
     var currentLevel: LevelsData? = null
     var currentProgress: LevelProgress? = null
     var foundCount: Int = 0
@@ -41,7 +41,7 @@ open class LevelsManager(context: Context) {
     }
 
     open fun loadLevels(levels: Array<LevelsData>): Job {
-        return scope.launch { realm!!.j(TaskCallbackDispatcher(10, levels, this@LevelsManager)) }
+        return scope.launch { realm!!.executeTransaction(TaskCallbackDispatcher(10, levels, this@LevelsManager)) }
     }
 
     /**
@@ -76,9 +76,9 @@ open class LevelsManager(context: Context) {
                         val levelId = file.name.split("-")[0].toInt()
                         // Several files share one level, so each id is cached only once.
                         if (!list.contains(levelId)) {
-                            val query = realm!!.o<LevelProgress>()
-                            query.b(levelId)
-                            val progress = query.d() as LevelProgress?
+                            val query = realm!!.where(LevelProgress::class.java)
+                            query.equalTo("levelId", levelId)
+                            val progress = query.findFirst()
                             if (progress != null && (progress.complete || progress.skip)) {
                                 list.add(levelId)
                                 val imagePath = progress.jpg_url
@@ -131,11 +131,11 @@ open class LevelsManager(context: Context) {
         return latest.element
     }
 
-    open fun createRealm(): io.realm.l0_2 {
-        val builder = io.realm.k0_2()
-        builder.c = 3L
-        builder.d = LevelsMigration()
-        return builder.a()
+    open fun createRealm(): io.realm.RealmConfiguration {
+        val builder = io.realm.RealmConfiguration.Builder()
+        builder.schemaVersion(3L)
+        builder.migration(LevelsMigration())
+        return builder.build()
     }
 
     open fun processNextLevels(reset: Boolean) {

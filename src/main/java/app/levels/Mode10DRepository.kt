@@ -60,7 +60,7 @@ class Mode10DRepository(context: Context) : LevelsManager(context) {
 
     override fun loadLevels(levels: Array<LevelsData>): Job
     {
-        return scope.launch { realm!!.j(TaskCallbackDispatcher(11, levels, this@Mode10DRepository)) }
+        return scope.launch { realm!!.executeTransaction(TaskCallbackDispatcher(11, levels, this@Mode10DRepository)) }
     }
 
     companion object {
@@ -81,7 +81,7 @@ class Mode10DRepository(context: Context) : LevelsManager(context) {
                     }
                     loaded = repository.realm != null
                     // An empty store gets the bundled 10D levels.
-                    if (repository.realm!!.o<LevelProgress>().a() == 0L) {
+                    if (repository.realm!!.where(LevelProgress::class.java).count() == 0L) {
                         val data = AppHelper.readAssetText(AppContainer.prefs().appContext, "levels_d10.json")
                         repository.loadLevels(Gson().fromJson(data, Array<LevelsData>::class.java)).join()
                     }

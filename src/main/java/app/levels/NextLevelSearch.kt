@@ -15,17 +15,17 @@ class NextLevelSearch(
         // Each pass prefers the first incomplete level that has spots. Failing that it takes a
         // complete level and sets ended, and failing that any level at all.
         while (this.holder.currentLevel == null) {
-            val query: RealmQuery<LevelProgress?> = this.holder.realm!!.o()
-            query.c("complete", false)
+            val query: RealmQuery<LevelProgress> = this.holder.realm!!.where(LevelProgress::class.java)
+            query.equalTo("complete", false)
             query.rawPredicate("group.@count > 0")
-            query.f()
-            this.holder.currentProgress = query.d()
+            query.sort("differenceCount")
+            this.holder.currentProgress = query.findFirst()
             if (this.holder.currentProgress == null) {
                 this.ended.element = true
-                val query2: RealmQuery<LevelProgress?> = this.holder.realm!!.o()
-                query2.c("complete", true)
-                query2.f()
-                this.holder.currentProgress = query2.d()
+                val query2: RealmQuery<LevelProgress> = this.holder.realm!!.where(LevelProgress::class.java)
+                query2.equalTo("complete", true)
+                query2.sort("differenceCount")
+                this.holder.currentProgress = query2.findFirst()
             } else {
                 this.ended.element = false
             }
@@ -34,7 +34,7 @@ class NextLevelSearch(
             // ----------------------
             if (this.holder.currentProgress == null) {
                 // Last fallback: the first row of an unfiltered query.
-                this.holder.currentProgress = this.holder.realm!!.o<LevelProgress>().d()
+                this.holder.currentProgress = this.holder.realm!!.where(LevelProgress::class.java).findFirst()
             }
             if (this.holder.currentProgress != null) {
                 this.holder.currentLevel = LevelsData(

@@ -31,10 +31,10 @@ internal class PendingLevelSync(
                 AppLog.log("find_nex $counter  ${realmId.element}")
                 val re = data_s.realm!!
 
-                val query: RealmQuery<LevelProgress> = re.o()
-                query.e(realmId.element)
+                val query: RealmQuery<LevelProgress> = re.where(LevelProgress::class.java)
+                query.greaterThan("differenceCount", realmId.element)
                 query.equalTo("complete", false)
-                query.f()
+                query.sort("differenceCount")
                 val rlmRes = query.findFirst() ?: break
 
                 data_s.foundCount = data_s.foundCount + 1

@@ -42,12 +42,11 @@ public final class RealmSetupAction extends SuspendLambda
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         Context context = this.context;
-        Object realmState = Realm.l;
         // Held on the Realm class monitor, so this step never overlaps other code synchronized on
         // Realm.class.
         Realm defaultInstance;
         synchronized (Realm.class) {
-            Realm.l(context);
+            Realm.init(context);
             // The default configuration has to be set first, because getDefaultInstance opens the
             // instance from it. Both stay under the lock: the classic and 10D managers set theirs
             // on two threads.

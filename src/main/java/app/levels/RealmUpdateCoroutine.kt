@@ -10,7 +10,7 @@ class RealmUpdateCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Requires loader.realm to be set already; a null realm throws here.
         val realm = loader.realm!!
-        realm.j(
+        realm.executeTransaction(
             com.applovin.impl.sdk.ad.f_2(loader, flag, callback)
         )
     }

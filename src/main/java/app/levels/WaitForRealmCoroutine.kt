@@ -1,6 +1,6 @@
 package app.levels
 
-import io.realm.z_2
+import io.realm.Realm
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -10,7 +10,7 @@ class WaitForRealmCoroutine(
     private val timestamp: Ref.LongRef
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        var realm: z_2?
+        var realm: Realm?
         while (true) {
             realm = owner.realm
             if (realm != null) {
@@ -19,6 +19,6 @@ class WaitForRealmCoroutine(
             delay(50)
         }
 
-        timestamp.element = realm!!.o<LevelProgress>().a()
+        timestamp.element = realm!!.where(LevelProgress::class.java).count()
     }
 }

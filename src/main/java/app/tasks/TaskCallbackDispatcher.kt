@@ -48,9 +48,8 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.review.ReviewInfo
 import com.melvotor.s5differences.Data.LevelsData
-import io.realm.p0_2
-import io.realm.y_2
-import io.realm.z_2
+import io.realm.Realm
+import io.realm.RealmList
 import java.io.File
 import java.util.ArrayList
 import java.util.Date
@@ -66,7 +65,7 @@ class TaskCallbackDispatcher(
     val first: Any?,
     val second: Any?
 ) : ViewIndexingTrigger.OnShakeListener,
-    FileDownloadTask.Callback, CriticalWork, ContributionListener, CompletionCallback, Continuation<Any?, Any?>, y_2, ValueProvider,
+    FileDownloadTask.Callback, CriticalWork, ContributionListener, CompletionCallback, Continuation<Any?, Any?>, Realm.Transaction, ValueProvider,
     OnCompleteListener<Any?> {
 
     // Stores the fetch time on success, otherwise records a throttled or failed fetch.
@@ -193,16 +192,16 @@ class TaskCallbackDispatcher(
         }
     }
 
-    override fun c(realm: z_2) {
+    override fun execute(realm: Realm) {
         if (kind == 10) {
             val remoteLevels = first as Array<LevelsData>
             val levelsManager = second as LevelsManager
             for (levelData in remoteLevels) {
-                val query = levelsManager.realm!!.o<LevelProgress>()
-                query.b(levelData.id)
-                var localLevel = query.d() as LevelProgress?
+                val query = levelsManager.realm!!.where(LevelProgress::class.java)
+                query.equalTo("levelId", levelData.id)
+                var localLevel = query.findFirst()
                 if (localLevel == null) {
-                    levelsManager.realm!!.m(
+                    levelsManager.realm!!.insert(
                         LevelProgress(
                             levelId = levelData.id,
                             differenceCount = levelData.n,
@@ -228,22 +227,22 @@ class TaskCallbackDispatcher(
             val remote10DLevels = first as Array<LevelsData>
             val repository = second as Mode10DRepository
             for (levelData in remote10DLevels) {
-                val query = repository.realm!!.o<LevelProgress>()
-                query.b(levelData.id)
-                val localLevel = query.d() as LevelProgress?
+                val query = repository.realm!!.where(LevelProgress::class.java)
+                query.equalTo("levelId", levelData.id)
+                val localLevel = query.findFirst()
                 if (localLevel == null) {
                     // A remote count of -1 falls back to the level id: id 12 with n -1 stores 12.
                     val diffCount: Int = when (levelData.n) {
                         -1 -> levelData.id
                         else -> levelData.n
                     }
-                    repository.realm!!.m(
+                    repository.realm!!.insert(
                         LevelProgress(
                             levelId = levelData.id,
                             differenceCount = diffCount,
                             previewUrl = levelData.url.ifEmpty { "${levelData.id}.jpg" },
                         ).apply {
-                            group = p0_2()
+                            group = RealmList()
                             for (spot in levelData.spots) {
                                 // Each spot becomes one comma-joined string with no truncation, so
                                 // [3, 4, 5] gives "3,4,5".

@@ -1,8 +1,7 @@
 package com.applovin.impl.sdk.ad
 
 import app.levels.LevelsManager
-import io.realm.y_2
-import io.realm.z_2
+import io.realm.Realm
 
 /**
  * Realm transaction that closes the manager's current level: marked skipped when [skip] is set,
@@ -12,8 +11,8 @@ class f_2(
     private val manager: LevelsManager,
     private val skip: Boolean,
     private val onDone: () -> Unit
-) : y_2 {
-    override fun c(realm: z_2) {
+) : Realm.Transaction {
+    override fun execute(realm: Realm) {
         manager.currentProgress?.let {
             if (skip) it.skip = true else it.complete = true
         }
