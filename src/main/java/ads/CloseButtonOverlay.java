@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.container.AppContainer;
-import com.applovin.mediation.nativeAds.a_2;
+import app.listeners.KindClickListener;
 import free.puzzle.game.spot.the.difference.R;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
@@ -66,7 +66,7 @@ public final class CloseButtonOverlay extends SuspendLambda implements Function2
 		imageButton.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
 		imageButton.setBackgroundColor(0);
 		imageButton.setImageResource(R.drawable.close_ads);
-		imageButton.setOnClickListener(new a_2(lifecycleTracker, 11));
+		imageButton.setOnClickListener(new KindClickListener(lifecycleTracker, 11));
 		linearLayout.addView(imageButton);
 		// Attach the overlay to whichever layout type the content view turns out to be
 		RelativeLayout relativeLayout = viewGroup2 instanceof RelativeLayout ? (RelativeLayout) viewGroup2 : null;

@@ -3,8 +3,6 @@ package dailybonus
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import android.widget.RelativeLayout
-import android.widget.TextView
 import app.ui.AppUtils
 import app.container.AppContainer
 import free.puzzle.game.spot.the.difference.R
@@ -17,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 fun dailyBonusCards(dialog: DailyBonusDialog) {
     dialog.run {
-        (binding.h as RelativeLayout).apply {
+        binding.ddRewardTitle.apply {
             visibility = View.VISIBLE
 
             // Entrance animations run only on large-memory devices; elsewhere the views simply
@@ -26,7 +24,7 @@ fun dailyBonusCards(dialog: DailyBonusDialog) {
         }
 
         // Set dialog description
-        (binding.g as TextView).apply {
+        binding.ddDescTextView.apply {
             visibility = View.VISIBLE
             text = context.getString(R.string.daily_description)
 
@@ -39,7 +37,7 @@ fun dailyBonusCards(dialog: DailyBonusDialog) {
         // Each of the slots 0, 1 and 2 is drawn once, so the three cards start at different times.
         cards.forEach { card ->
             // Register listeners for each card
-            card.setOnClickListener(overlay)
+            card.setOnClickListener(cardClickListener)
 
             val front = card.findViewById<View>(R.id.everyday_card_front)
             // Puts the front back to unflipped: shown, fully opaque, no rotation.

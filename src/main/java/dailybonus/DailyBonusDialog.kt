@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.c_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.async.GoogleBaseActivity
+import app.listeners.KindClickListener
 import app.container.AppContainer
 import dialogs.BaseDialog
 import free.puzzle.game.spot.the.difference.R
+import free.puzzle.game.spot.the.difference.databinding.DialogDailyBonysBinding
 import kotlinx.coroutines.launch
 import trbr.mrdr.basegame.UI.Views.TriviaGameButton
 
@@ -30,11 +31,11 @@ class DailyBonusDialog(context: GoogleBaseActivity) : BaseDialog(context, R.styl
     var dismissed = false
 
     @JvmField
-    val binding: android.support.v4.media.b_2
+    val binding: DialogDailyBonysBinding
     @JvmField
     val cards: Array<TriviaGameButton>
     @JvmField
-    val overlay: c_2
+    val cardClickListener: DailyBonusCardClickListener
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -73,11 +74,9 @@ class DailyBonusDialog(context: GoogleBaseActivity) : BaseDialog(context, R.styl
         val rewardTitle = view.findViewById<RelativeLayout>(R.id.dd_reward_title)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dd_reward_title))
 
-        // The cards are read back as b, c and d, the close button as f, the description as g and
-        // the title as h.
-        this.binding = android.support.v4.media.b_2(view as ConstraintLayout, card1, card2, card3, cardMain, closeButton,
+        this.binding = DialogDailyBonysBinding(view as ConstraintLayout, card1, card2, card3, cardMain, closeButton,
                 description, rewardTitle)
-                .apply { setContentView(a as ConstraintLayout) }
+                .apply { setContentView(root) }
         // Back press and outside touches do not close the dialog.
         setCancelable(false)
 
@@ -94,19 +93,19 @@ class DailyBonusDialog(context: GoogleBaseActivity) : BaseDialog(context, R.styl
         }
 
         // Store references to the reward cards
-        cards = arrayOf(binding.b as TriviaGameButton, binding.c as TriviaGameButton, binding.d as TriviaGameButton)
+        cards = arrayOf(binding.ddCard1, binding.ddCard2, binding.ddCard3)
 
         // Initialize visibility
-        (binding.h as RelativeLayout).visibility = View.GONE
+        binding.ddRewardTitle.visibility = View.GONE
 
         // INVISIBLE rather than GONE, so the cards keep their space until the wobble shows them.
         cards.forEach { it.visibility = View.INVISIBLE }
 
-        (binding.g as TextView).visibility = View.GONE
-        (binding.f as TriviaGameButton).apply {
+        binding.ddDescTextView.visibility = View.GONE
+        binding.ddCloseBtn.apply {
             visibility = View.GONE
             isClickable = true
-            setOnClickListener(com.applovin.mediation.nativeAds.a_2(this@DailyBonusDialog, 6))
+            setOnClickListener(KindClickListener(this@DailyBonusDialog, 6))
         }
 
         // Delay showing the cards
@@ -116,7 +115,7 @@ class DailyBonusDialog(context: GoogleBaseActivity) : BaseDialog(context, R.styl
             dailyBonusDelay(this@DailyBonusDialog)
         }
 
-        // Overlay to listen for card clicks
-        overlay = c_2(this, context)
+        // Listener for card clicks
+        cardClickListener = DailyBonusCardClickListener(this, context)
     }
 }

@@ -225,7 +225,7 @@ class SwitchLambda(val target: Any, val targetType: Int) : Lambda<Any?>(1), (Any
                             counterView.setTextColor(-16777216)
                             counterView.setGravity(17)
                             counterView.setElevation(counterView.getResources().getDimension(R.dimen.div_shadow_elevation))
-                            counterView.setOnClickListener(com.applovin.mediation.nativeAds.a_2(controller, 7))
+                            counterView.setOnClickListener(app.listeners.KindClickListener(controller, 7))
                             val displayMetrics = root.getContext().getResources().getDisplayMetrics()
                             // A 24dp square badge with an 8dp margin on every side.
                             val dpToPx = ActivityUtils.dpToPx(24, displayMetrics)

@@ -90,10 +90,10 @@ class MainActivityTest {
         tap(dialog.cards[1])
         assertFalse(clicks.wasResourcePlayed(R.raw.click))
         assertTrue(gm.hintCount() in hints + 1..hints + 3)
-        assertEquals(View.VISIBLE, dialog.binding.f.visibility)
+        assertEquals(View.VISIBLE, dialog.binding.ddCloseBtn.visibility)
         assertFalse(gm.isDailyBonusDue())
 
-        tap(dialog.binding.f)
+        tap(dialog.binding.ddCloseBtn)
         assertFalse(dialog.isShowing)
         assertFalse(gm.isDailyBonus)
     }

@@ -1,11 +1,8 @@
-package androidx.appcompat.widget
+package dailybonus
 
 import android.view.View
 import app.async.GoogleBaseActivity
 import app.container.AppContainer
-import dailybonus.DailyBonusDialog
-import dailybonus.cardFlip
-import dailybonus.delayedCardFlip
 import free.puzzle.game.spot.the.difference.R
 import kotlinx.coroutines.launch
 
@@ -14,7 +11,7 @@ import kotlinx.coroutines.launch
  * the day is stored as the last bonus day, the other cards flip a second later and the close button
  * shows. Only the first tap counts.
  */
-class c_2(private val dialog: DailyBonusDialog, private val activity: GoogleBaseActivity) : View.OnClickListener {
+class DailyBonusCardClickListener(private val dialog: DailyBonusDialog, private val activity: GoogleBaseActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         if (dialog.state.second > 0) return
         val reward = (1..3).random()
@@ -33,7 +30,7 @@ class c_2(private val dialog: DailyBonusDialog, private val activity: GoogleBase
                 AppContainer.appScope.launch { delayedCardFlip(1000L, activity, back, front) }
             }
         }
-        dialog.binding.g.text = activity.getString(R.string.daily_reward, reward)
-        dialog.binding.f.visibility = View.VISIBLE
+        dialog.binding.ddDescTextView.text = activity.getString(R.string.daily_reward, reward)
+        dialog.binding.ddCloseBtn.visibility = View.VISIBLE
     }
 }
