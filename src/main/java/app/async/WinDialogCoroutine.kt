@@ -2,7 +2,6 @@ package app.async
 
 import app.container.AppContainer
 import app.levels.TaskFunction
-import com.google.firebase.messaging.f0_2
 import com.melvotor.s5differences.UI.Activities.WinActivity
 import kotlinx.coroutines.delay
 
@@ -12,7 +11,7 @@ suspend fun winDialog(activity: WinActivity, onDone: () -> Unit) {
         onDone.invoke()
         return
     }
-    activity.runOnUiThread(f0_2(activity, 6))
+    activity.runOnUiThread(KindRunnable(activity, 6))
     // Polls every 50 ms until the posted dialog is showing, then requests the interstitial once.
     while (true) {
         if (activity.dialog != null && activity.dialog!!.isShowing) {

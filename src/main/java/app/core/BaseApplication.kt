@@ -22,6 +22,7 @@ import app.process.ProcessInfo
 import app.stats.GameStats
 import app.supervisor.ApplicationMonitor
 import app.supervisor.MainThreadSupervisor
+import app.ui.AppContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melvotor.s5differences.GameApplication
 import free.puzzle.game.spot.the.difference.R
@@ -32,7 +33,6 @@ import java.io.File
 import java.io.FileReader
 import java.util.HashMap
 import tb.d0_2
-import z3.g_2
 
 abstract class BaseApplication : ActivityState() {
     /**
@@ -149,7 +149,7 @@ abstract class BaseApplication : ActivityState() {
         }
         if (isMainProcess) {
             d0_2.X("onCreate: isMainProcess!")
-            g_2.f(this)
+            AppContext.init(this)
             run {
                 // Only one poll thread may run. ResetStateTask clears pollThread and active to
                 // allow a later restart.
@@ -215,7 +215,7 @@ abstract class BaseApplication : ActivityState() {
         }
         else if (subprocessName == "light") {
             d0_2.X("onCreate: getSubprocessName == light")
-            g_2.f(applicationContext)
+            AppContext.init(applicationContext)
         }
         else {
             d0_2.X("onCreate: getSubprocessName == $subprocessName!!!")

@@ -11,7 +11,7 @@ class RealmUpdateCoroutine(
         // Requires loader.realm to be set already; a null realm throws here.
         val realm = loader.realm!!
         realm.executeTransaction(
-            com.applovin.impl.sdk.ad.f_2(loader, flag, callback)
+            CloseLevelTransaction(loader, flag, callback)
         )
     }
 }

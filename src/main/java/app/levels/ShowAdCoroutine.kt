@@ -56,7 +56,7 @@ class ShowAdCoroutine(
                     val activity = AppContainer.currentActivity
                     // With no current activity, nothing is shown.
                     activity?.runOnUiThread(
-                        com.vungle.ads.internal.network.k_2(3, activity, activityCallback, dialogAction)
+                        RetryDialogRunnable(3, activity, activityCallback, dialogAction)
                     )
                 } else {
                     val retryAction = RetryShowAction(

@@ -1,13 +1,12 @@
-package com.applovin.impl.sdk.ad
+package app.levels
 
-import app.levels.LevelsManager
 import io.realm.Realm
 
 /**
  * Realm transaction that closes the manager's current level: marked skipped when [skip] is set,
  * otherwise completed. Then [onDone] runs.
  */
-class f_2(
+class CloseLevelTransaction(
     private val manager: LevelsManager,
     private val skip: Boolean,
     private val onDone: () -> Unit

@@ -1,4 +1,4 @@
-package com.google.firebase.messaging
+package app.async
 
 import androidx.appcompat.app.AlertDialog
 import com.melvotor.s5differences.UI.Activities.WinActivity
@@ -7,7 +7,7 @@ import free.puzzle.game.spot.the.difference.R
 /**
  * The app's small runnables, merged by the shrinker into one class; [kind] picks the action on [target].
  */
-class f0_2(private val target: Any, private val kind: Int) : Runnable {
+class KindRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             6 -> {

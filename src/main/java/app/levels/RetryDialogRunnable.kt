@@ -1,4 +1,4 @@
-package com.vungle.ads.internal.network
+package app.levels
 
 import android.app.Activity
 import app.state.AppState
@@ -9,7 +9,7 @@ import free.puzzle.game.spot.the.difference.R
  * Shown when a level image failed to load on every attempt: Retry runs [onRetry], Menu runs
  * [onCancel]. [kind] is the runnable's kind (3: the image-load dialog).
  */
-class k_2(
+class RetryDialogRunnable(
     private val kind: Int,
     private val activity: Activity,
     private val onCancel: () -> Unit,
