@@ -4,12 +4,12 @@ import app.billing.GamesSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import tb.d0_2
+import app.logging.Log
 
 /** The end of a silent sign-in: a signed-in account goes to GamesSignIn; a failure is only logged. */
 class SilentSignInListener(private val signIn: GamesSignIn) : OnCompleteListener<GoogleSignInAccount> {
     override fun onComplete(task: Task<GoogleSignInAccount>) {
         val account = if (task.isSuccessful) task.result else null
-        if (account != null) signIn.onSignedIn(account) else d0_2.X("silent sign-in failed: ${task.exception}")
+        if (account != null) signIn.onSignedIn(account) else Log.debug("silent sign-in failed: ${task.exception}")
     }
 }

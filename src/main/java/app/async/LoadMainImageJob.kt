@@ -41,7 +41,7 @@ class LoadMainImageJob(
         if (!enabled) {
             return
         }
-        tb.d0_2.X("getting image 5d")
+        app.logging.Log.debug("getting image 5d")
         try {
             val d = FilesProvider.files()
                 .loadBitmap(level.jpgUrl, level.id, 3) as BitmapDrawable
@@ -71,7 +71,7 @@ class LoadMainImageJob(
         if (!enabled) {
             return
         }
-        tb.d0_2.X("getting image 10d")
+        app.logging.Log.debug("getting image 10d")
         try {
             // A null file throws at the non-null assertion and is reported through
             // onImageLoadFailed.

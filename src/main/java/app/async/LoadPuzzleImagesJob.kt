@@ -27,7 +27,7 @@ class LoadPuzzleImagesJob(
             return
         }
         if (mode != 0) {
-            tb.d0_2.X("reload success")
+            app.logging.Log.debug("reload success")
         }
         try {
             // A result that is not a BitmapDrawable throws ClassCastException and lands in the

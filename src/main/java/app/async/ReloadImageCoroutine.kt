@@ -22,7 +22,7 @@ class ReloadImageCoroutine {
             return
         }
 
-        tb.d0_2.X("reload success");
+        app.logging.Log.debug("reload success");
 
         var dr: BitmapDrawable? = null
 

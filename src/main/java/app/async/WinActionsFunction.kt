@@ -45,7 +45,7 @@ class WinActionsFunction(
             // Kind 0 loads the next level in a coroutine; kind 1 loads synchronously and goes
             // straight to play.
             0 -> {
-                tb.d0_2.X("after_loaded call")
+                app.logging.Log.debug("after_loaded call")
                 activity.scope.launch { WinLoadCoroutine(activity) }
             }
 

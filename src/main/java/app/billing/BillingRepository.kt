@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import tb.d0_2
+import app.logging.Log
 
 /**
  * Holds the [BillingClient] and handles incoming purchases.
@@ -52,14 +52,14 @@ abstract class BillingRepo {
      */
     fun handlePurchase(purchase: Purchase?) {
         val handler = this
-        d0_2.X("handlePurchase $purchase")
+        Log.debug("handlePurchase $purchase")
         if (purchase == null) {
             return
         }
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
             return
         }
-        d0_2.X(purchase.toString())
+        Log.debug(purchase.toString())
         if (!purchase.isAcknowledged) {
             val consumeParams = ConsumeParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)

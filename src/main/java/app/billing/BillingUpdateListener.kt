@@ -4,7 +4,7 @@ import ads.AdManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetailsParams
 import kotlinx.coroutines.launch
-import tb.d0_2
+import app.logging.Log
 
 /**
  * Handles purchase updates when [owner] is a [BillingRepo], and mutes the AppLovin SDK
@@ -21,7 +21,7 @@ class BillingUpdateListener(val owner: Any) :
         val repo = owner as BillingRepo
         val responseCode = billingResult.responseCode
         val message = billingResult.debugMessage
-        d0_2.X("onPurchasesUpdated: $responseCode $message")
+        Log.debug("onPurchasesUpdated: $responseCode $message")
         when (responseCode) {
             // OK
             BillingClient.BillingResponseCode.OK -> {
@@ -33,16 +33,16 @@ class BillingUpdateListener(val owner: Any) :
             }
             // Item already owned
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                d0_2.X("onPurchasesUpdated: The user already owns this item")
+                Log.debug("onPurchasesUpdated: The user already owns this item")
                 repo.billingClient!!.h("inapp", QueryResponseListener(repo))
             }
             // User canceled
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                d0_2.X("onPurchasesUpdated: User canceled the purchase")
+                Log.debug("onPurchasesUpdated: User canceled the purchase")
             }
             // Developer error
             BillingClient.BillingResponseCode.DEVELOPER_ERROR -> {
-                d0_2.X("onPurchasesUpdated: Developer error means that Google Play " +
+                Log.debug("onPurchasesUpdated: Developer error means that Google Play " +
                         "does not recognize the configuration. If you are just getting started, " +
                         "make sure you have configured the application correctly in the " +
                         "Google Play Console. The SKU product ID must match and the APK you " +
@@ -51,7 +51,7 @@ class BillingUpdateListener(val owner: Any) :
             }
             // SERVICE_DISCONNECTED
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
-                d0_2.X("SERVICE_DISCONNECTED")
+                Log.debug("SERVICE_DISCONNECTED")
                 val client = repo.billingClient
                 if (client == null) {
                     return

@@ -9,7 +9,7 @@ import free.puzzle.game.spot.the.difference.R
 import app.async.GoogleBaseActivity
 import app.core.EventName
 import app.core.ListenerRegistry
-import tb.d0_2
+import app.logging.Log
 
 class GamesSignIn(activity: Activity) {
     /**
@@ -35,7 +35,7 @@ class GamesSignIn(activity: Activity) {
 
     fun onSignedIn(account: GoogleSignInAccount) {
         this.account = account
-        d0_2.X("player include '${account.displayName}'")
+        Log.debug("player include '${account.displayName}'")
         // Queues the sign-in analytics event.
         ListenerRegistry.addPending(EventName.GS_SIGN_IN, null)
     }

@@ -1,7 +1,7 @@
 package app.billing
 
 import okhttp3.Request
-import tb.d0_2
+import app.logging.Log
 
 /**
  * execute() blocks the calling thread until the response or an exception.
@@ -17,7 +17,7 @@ internal suspend inline fun runHttpGet(url: String, crossinline callback: suspen
         response.body!!.close()
     } else response.close()
 }catch(e: Exception) {
-    d0_2.z("Can not connect to server "+e.localizedMessage)
+    Log.error("Can not connect to server "+e.localizedMessage)
     callback(null)
 } }
 

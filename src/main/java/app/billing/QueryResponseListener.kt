@@ -8,7 +8,7 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
-import tb.d0_2
+import app.logging.Log
 
 /**
  * Answers of the billing service to [repo]: once connected it restores the owned purchases and asks for the details
@@ -18,7 +18,7 @@ class QueryResponseListener(val repo: BillingRepo) :
     BillingClientStateListener, SkuDetailsResponseListener, PurchasesResponseListener {
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        d0_2.X("onBillingSetupFinished: ${billingResult.responseCode} ${billingResult.debugMessage}")
+        Log.debug("onBillingSetupFinished: ${billingResult.responseCode} ${billingResult.debugMessage}")
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) return
         repo.reconnecting = true
         val client = repo.billingClient ?: return
@@ -30,7 +30,7 @@ class QueryResponseListener(val repo: BillingRepo) :
     }
 
     override fun onBillingServiceDisconnected() {
-        d0_2.X("onBillingServiceDisconnected")
+        Log.debug("onBillingServiceDisconnected")
         repo.reconnecting = false
     }
 

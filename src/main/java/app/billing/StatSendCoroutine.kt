@@ -4,7 +4,7 @@ import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
 import kotlinx.coroutines.CoroutineScope
-import tb.d0_2
+import app.logging.Log
 
 internal suspend inline fun runStatSend(url: String, body: Map<String, Any>) { try {
     val form = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -15,11 +15,11 @@ internal suspend inline fun runStatSend(url: String, body: Map<String, Any>) { t
     val response = NetworkConstants.CLIENT.newCall(request).execute()
     // The response is only logged. Failures are logged and never rethrown.
     if (response.isSuccessful && response.body != null) {
-        d0_2.X("response from stat "+response.body!!.string())
+        Log.debug("response from stat "+response.body!!.string())
         response.body!!.close()
     } else response.close()
 }catch(e: Exception) {
-    d0_2.z("Can not send stat to "+e)
+    Log.error("Can not send stat to "+e)
 } }
 
 /**

@@ -32,7 +32,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
 import java.util.HashMap
-import tb.d0_2
+import app.logging.Log
 
 abstract class BaseApplication : ActivityState() {
     /**
@@ -40,7 +40,7 @@ abstract class BaseApplication : ActivityState() {
      * component starts.
      */
     init {
-        d0_2.X("BaseApplication init  $this")
+        Log.debug("BaseApplication init  $this")
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         AppContainer.application = this
     }
@@ -55,7 +55,7 @@ abstract class BaseApplication : ActivityState() {
 
     override fun onCreate() {
         super.onCreate()
-        d0_2.X("onCreate $this")
+        Log.debug("onCreate $this")
         var processName: String
         // The name is tried in order: the public API on 28+, then ActivityThread by reflection,
         // then the first line of /proc cmdline. An empty string is the last resort, and it matches
@@ -88,7 +88,7 @@ abstract class BaseApplication : ActivityState() {
         if (parts.size > 1) {
             ProcessInfo.subprocessName = parts[1]
         }
-        d0_2.X("onCreate: $packageName == $processName (packageName == processName)")
+        Log.debug("onCreate: $packageName == $processName (packageName == processName)")
         val isMainProcess: Boolean = packageName == processName
         val subprocessName = ProcessInfo.subprocessName
         // AppMetrica must be activated before the event below is reported, in both the main and
@@ -148,7 +148,7 @@ abstract class BaseApplication : ActivityState() {
             WebView.setDataDirectorySuffix(Application.getProcessName())
         }
         if (isMainProcess) {
-            d0_2.X("onCreate: isMainProcess!")
+            Log.debug("onCreate: isMainProcess!")
             AppContext.init(this)
             run {
                 // Only one poll thread may run. ResetStateTask clears pollThread and active to
@@ -214,11 +214,11 @@ abstract class BaseApplication : ActivityState() {
             Thread.setDefaultUncaughtExceptionHandler(CrashReporter())
         }
         else if (subprocessName == "light") {
-            d0_2.X("onCreate: getSubprocessName == light")
+            Log.debug("onCreate: getSubprocessName == light")
             AppContext.init(applicationContext)
         }
         else {
-            d0_2.X("onCreate: getSubprocessName == $subprocessName!!!")
+            Log.debug("onCreate: getSubprocessName == $subprocessName!!!")
         }
     }
 

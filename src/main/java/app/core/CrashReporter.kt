@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tb.d0_2
+import app.logging.Log
 
 /**
  * Installed as the default handler in the main process only. It sends the throwable to both
@@ -14,7 +14,7 @@ import tb.d0_2
  */
 class CrashReporter : Thread.UncaughtExceptionHandler {
     override fun uncaughtException(thread: Thread, t: Throwable) {
-        d0_2.X(t.stackTraceToString())
+        Log.debug(t.stackTraceToString())
         FirebaseCrashlytics.getInstance().recordException(t)
         AppMetrica.reportError("crash", t.stackTraceToString(), t)
         // Give the reporters a moment to flush before the process is killed

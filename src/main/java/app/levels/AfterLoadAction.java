@@ -95,7 +95,7 @@ public final class AfterLoadAction extends SuspendLambda implements Function3<Ob
                 suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 if (this.success) {
-                    tb.d0_2.X("after_loaded loadImg");
+                    app.logging.Log.debug("after_loaded loadImg");
                     WinActivity activity = (WinActivity) this.target;
                     // The activity's own scope runs a new LoadWinImageTask for that activity.
                     BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -112,7 +112,7 @@ public final class AfterLoadAction extends SuspendLambda implements Function3<Ob
         ResultKt.throwOnFailure(obj);
 
         if (this.success) {
-            tb.d0_2.X("after_loaded loadImg 10D");
+            app.logging.Log.debug("after_loaded loadImg 10D");
             WinActivity2 activity = (WinActivity2) this.target;
             BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, completion) -> new LoadWinImageTask(activity).run(completion));

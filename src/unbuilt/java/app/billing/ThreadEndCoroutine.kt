@@ -2,12 +2,12 @@ package app.billing
 
 import app.levels.BitmapLoader
 import kotlinx.coroutines.sync.withLock
-import tb.d0_2
+import app.logging.Log
 
 /**
  * Holding loadJob keeps this clear from interleaving with runThreadStart's check.
  */
 internal suspend fun BitmapLoader.runThreadEnd() = loadJob.withLock {
-    d0_2.X("thread is end")
+    Log.debug("thread is end")
     loaderThread = null
 }

@@ -3,11 +3,11 @@ package app.billing
 import app.levels.BitmapLoader
 import app.async.KindRunnable
 import kotlinx.coroutines.sync.withLock
-import tb.d0_2
+import app.logging.Log
 
 internal suspend fun BitmapLoader.runThreadStart() = loadJob.withLock {
     // At most one loader thread exists while loaderThread is set.
     if (loaderThread != null) return@withLock
-    d0_2.X("create thread")
+    Log.debug("create thread")
     Thread(KindRunnable(this, 27)).also { loaderThread = it }.start()
 }

@@ -12,7 +12,7 @@ class LoadImageAfterInit(
     suspend operator fun invoke() {
         // The levels manager is read only after init has finished.
         owner.awaitInit()
-        tb.d0_2.X("loadImg 5d $retry")
+        app.logging.Log.debug("loadImg 5d $retry")
         val levels = owner.levelsManager
         val finish = LoadImageFinish(owner, onLoaded, onFailed, retry)
         // Launched separately, so invoke returns without waiting for the image.

@@ -11,7 +11,7 @@ class LoadImageFinish(
     private val retryOnFail: Boolean
 ) {
     suspend operator fun invoke(loaded: Boolean, hasImage: Boolean, image: AdInfo) {
-        tb.d0_2.X("loadImg 5d complete")
+        app.logging.Log.debug("loadImg 5d complete")
         // Path is passed only when an image exists, otherwise null.
         GameManager.saveJpegPath(owner, false, loaded, if (hasImage) image.path else null)
         onLoaded?.invoke(hasImage, image)
