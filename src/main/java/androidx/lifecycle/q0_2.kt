@@ -10,14 +10,14 @@ import app.selector.DivSeparator
 import app.selector.ItemEntry
 import app.selector.StateEntry
 import app.selector.ValueHolder
-import b9.Argument
-import b9.ArgumentType
-import e9.ColorValue
-import j9.DivBinding
+import app.selector.Argument
+import app.selector.ArgumentType
+import app.selector.ColorValue
+import app.selector.DivBinding
 import kotlin.jvm.internal.Lambda
-import z9.DetailedException
+import app.errors.DetailedException
 import app.logging.AppLog
-import m4.ActivityUtils
+import app.helpers.TextUtils
 import app.container.AppContainer
 import app.analytics.BaseAnalytics
 import app.analytics.GameAnalytics
@@ -97,7 +97,7 @@ class q0_2(@JvmField val g: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
   }
 
   fun e(o: Any): CharSequence {
-    return ActivityUtils.toDisplayText(o)
+    return TextUtils.toDisplayText(o)
   }
 
   fun f(throwable: Throwable): String {

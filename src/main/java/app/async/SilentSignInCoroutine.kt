@@ -3,7 +3,7 @@ package app.async
 import app.container.AppContainer
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.delay
-import l7.SilentSignInListener
+import app.billing.SilentSignInListener
 
 suspend fun GoogleBaseActivity.silentSignIn() {
     // Waits two seconds first, so cancelling the launching scope during the wait skips sign-in.

@@ -6,7 +6,7 @@ import android.media.MediaPlayer
 import android.media.SoundPool
 import app.container.AppContainer
 import free.puzzle.game.spot.the.difference.R
-import id.ActivityTracker
+import app.core.ActivityTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -11,7 +11,7 @@ import app.billing.GamesSignIn
 import app.container.AppContainer
 import app.levels.ProviderHolder
 import app.logging.AppLog
-import l7.SilentSignInListener
+import app.billing.SilentSignInListener
 import trbr.mrdr.basegame.UI.Activities.BaseActivity
 
 /**

@@ -10,12 +10,12 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import id.ActivityTracker
-import id.ActivityTrackerCoroutine
+import app.core.ActivityTracker
+import app.core.ActivityTrackerCoroutine
 import app.container.AppContainer
 import app.core.ErrorLogger
 import ld.GoogleSignInCoroutine
-import s8.DebugLog
+import app.logging.DebugLog
 
 /**
  * Base Activity que gerencia ciclo de vida, tracking de atividades, debug, fullscreen e coroutines.

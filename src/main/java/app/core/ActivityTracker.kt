@@ -1,4 +1,4 @@
-package id
+package app.core
 
 import android.app.Activity
 import app.logging.AppLog

@@ -1,8 +1,8 @@
-package m4
+package app.helpers
 
 /**
  * Text helpers.
  */
-object ActivityUtils {
+object TextUtils {
     fun toDisplayText(value: Any): CharSequence = value as? CharSequence ?: value.toString()
 }

@@ -1,6 +1,4 @@
-package j9
-
-import app.selector.Div
+package app.selector
 
 /** An element bound to its view. */
 class DivBinding(val div: Div)

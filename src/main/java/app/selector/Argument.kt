@@ -1,4 +1,4 @@
-package b9
+package app.selector
 
 /** The type of a function argument in the expression engine. */
 enum class ArgumentType(val typeName: String) {

@@ -1,6 +1,5 @@
-package l7
+package app.billing
 
-import app.billing.GamesSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

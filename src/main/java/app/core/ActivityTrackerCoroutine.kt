@@ -1,4 +1,4 @@
-package id
+package app.core
 
 import app.container.AppContainer
 

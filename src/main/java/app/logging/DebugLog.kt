@@ -1,6 +1,5 @@
-package s8
+package app.logging
 
-import app.logging.AppLog
 
 /** The debug log: stopped when an activity pauses, resumed when one resumes; it writes only while running. */
 class DebugLog private constructor() {
