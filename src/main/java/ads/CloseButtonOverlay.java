@@ -2,6 +2,7 @@ package ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -51,10 +52,10 @@ public final class CloseButtonOverlay extends SuspendLambda implements Function2
 		Context container = AppContainer.INSTANCE.getAppContext();
 		// Views are built with AppContainer's context, not the ad activity they are attached to.
 		LinearLayout linearLayout = new LinearLayout(AppContainer.INSTANCE.getAppContext());
-		// Fills the parent in both directions; gravity 80 is Gravity.BOTTOM, so the button sits at
-		// the bottom inside 50 px padding.
-		linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		linearLayout.setGravity(80);
+		// Fills the parent in both directions, and the button sits at the bottom inside 50 px
+		// padding.
+		linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		linearLayout.setGravity(Gravity.BOTTOM);
 		linearLayout.setPadding(50, 50, 50, 50);
 		// A transparent background, and Z 1000 lifts the overlay above siblings with lower
 		// elevation.

@@ -65,7 +65,7 @@ class q0_2(@JvmField val g: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
     when (this.g) {
       11 -> {
         // This is true only for a visible view. Invisible and gone views are rejected.
-        return view.visibility == 0
+        return view.visibility == View.VISIBLE
       }
       else -> {
         // Walk up the attached ancestors until one handles the long click

@@ -3,6 +3,7 @@ package app.async
 import app.container.remoteConfig
 import app.container.AppContainer
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.ImageView
@@ -53,9 +54,9 @@ class ShowMainScreenCoroutine(private val activity: MainActivity, private val dr
         val animation = AnimationUtils.loadAnimation(activity, R.anim.main_play_btn)
         binding.btnPlay.startAnimation(animation)
         // The mini game button appears only when a mini game id is configured and more than 20
-        // levels are complete. 0 is View.VISIBLE.
+        // levels are complete.
         if (remoteConfig().getString("mini_game_id").length > 0 && AppContainer.prefs().levelsCompleted() > 20) {
-            activity.binding!!.btnMiniGame.visibility = 0
+            activity.binding!!.btnMiniGame.visibility = View.VISIBLE
             activity.binding!!.btnMiniGame.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.main_play_btn))
         }
         if (!AppContainer.prefs().isDailyBonus && AppContainer.prefs().isDailyBonusDue()) {

@@ -24,8 +24,7 @@ suspend fun SplashRedirectCoroutine(activity: SplashActivity) {
             Intent(activity, PlayingActivity::class.java)
         }
 
-    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-    newA.addFlags(0x10008000)
+    newA.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     activity.startActivity(newA)
     activity.overridePendingTransition(
         R.anim.slide_from_right,

@@ -37,8 +37,8 @@ abstract class AppPrefsBase(context: Context) {
         // External cache is used only with usage access granted and storage mounted
         var hasUsageAccess = false
         // Below API 23 hasUsageAccess stays false, so the internal cache is always chosen.
-        if (Build.VERSION.SDK_INT >= 23) {
-            val appOps = AppContainer.getAppContext().getSystemService("appops") as AppOpsManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val appOps = AppContainer.getAppContext().getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
             val mode = appOps.checkOpNoThrow(
                 "android:get_usage_stats", android.os.Process.myUid(), AppContainer.getAppContext().packageName
             )

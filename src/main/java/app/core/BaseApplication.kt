@@ -60,7 +60,7 @@ abstract class BaseApplication : ActivityState() {
         // The name is tried in order: the public API on 28+, then ActivityThread by reflection,
         // then the first line of /proc cmdline. An empty string is the last resort, and it matches
         // no package, so no branch but the last runs.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             processName = Application.getProcessName()
         }
         else {
@@ -144,7 +144,7 @@ abstract class BaseApplication : ActivityState() {
         }
         // Since API 28 processes cannot share a WebView data directory, so a non-default
         // process gets its own suffix.
-        if (Build.VERSION.SDK_INT >= 28 && AppContainer.app().packageName != Application.getProcessName()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && AppContainer.app().packageName != Application.getProcessName()) {
             WebView.setDataDirectorySuffix(Application.getProcessName())
         }
         if (isMainProcess) {
@@ -184,7 +184,7 @@ abstract class BaseApplication : ActivityState() {
 
                             ListenerRegistry.queue.clear()
                             ListenerRegistry.callbacks.clear()
-                            Thread.sleep(0x5eb)
+                            Thread.sleep(1515)
                         }
                     }).also { ListenerRegistry.pollThread = it }.start()
                 }

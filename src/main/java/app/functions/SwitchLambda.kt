@@ -1,6 +1,8 @@
 package app.functions
 
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -204,8 +206,7 @@ class SwitchLambda(val target: Any, val targetType: Int) : Lambda<Any?>(1), (Any
                         val errorPinnedCardOnClickListener = ErrorViewAction(controller, 0)
                         val errorPinnedCardOnClickListener2 = ErrorViewAction(controller, 1)
                         val detailsView = ErrorDetailsView(context, errorPinnedCardOnClickListener, errorPinnedCardOnClickListener2)
-                        // Both -1 values are MATCH_PARENT, so the details view fills root.
-                        root.addView(detailsView, ViewGroup.LayoutParams(-1, -1))
+                        root.addView(detailsView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                         controller.detailsView = detailsView
                     }
                     val errorCardContainer2 = controller.detailsView
@@ -222,8 +223,8 @@ class SwitchLambda(val target: Any, val targetType: Int) : Lambda<Any?>(1), (Any
                             val counterView = v0_2(context, null)
                             counterView.setBackgroundResource(R.drawable.error_counter_background)
                             counterView.setTextSize(12.0f)
-                            counterView.setTextColor(-16777216)
-                            counterView.setGravity(17)
+                            counterView.setTextColor(Color.BLACK)
+                            counterView.setGravity(Gravity.CENTER)
                             counterView.setElevation(counterView.getResources().getDimension(R.dimen.div_shadow_elevation))
                             counterView.setOnClickListener(app.listeners.KindClickListener(controller, 7))
                             val displayMetrics = root.getContext().getResources().getDisplayMetrics()
@@ -237,7 +238,7 @@ class SwitchLambda(val target: Any, val targetType: Int) : Lambda<Any?>(1), (Any
                             marginLayoutParams.bottomMargin = dpToPx2
                             val parentView = BadgeContainer(root.getContext(), null, 0)
                             parentView.addView(counterView, marginLayoutParams)
-                            root.addView(parentView, -1, -1)
+                            root.addView(parentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                             controller.counterContainer = parentView
                         }
                     } else {

@@ -327,7 +327,7 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
             if (AppContainer.prefs().getBoolean("noAdsBuying", false))
                 return false
 
-            var loop = if (Build.VERSION.SDK_INT <= 23)
+            var loop = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
                 9
             else
                 3

@@ -68,7 +68,7 @@ class RatingDialog(val context: Context) : DialogInterface.OnClickListener {
             // The rating is truncated to whole stars, e.g. 3.5 becomes 3.
             val rating = this.ratingBar!!.rating.toInt()
             // Rating disables further prompts, whatever score was given.
-            context.getSharedPreferences(context.packageName, 0).edit()
+            context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
                 .apply {
                     putBoolean("disabled", true)
                     apply()
@@ -86,7 +86,7 @@ class RatingDialog(val context: Context) : DialogInterface.OnClickListener {
         }
         // "Never" disables the prompt without logging a rating.
         if (which == DialogInterface.BUTTON_NEUTRAL) {
-            context.getSharedPreferences(context.packageName, 0).edit()
+            context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
                 .apply {
                     putBoolean("disabled", true)
                     apply()
