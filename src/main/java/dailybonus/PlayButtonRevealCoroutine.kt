@@ -3,7 +3,6 @@ package dailybonus
 import android.app.Activity
 import android.view.View
 import android.view.animation.AnimationUtils
-import android.widget.Button
 import free.puzzle.game.spot.the.difference.R
 
 /**
@@ -15,7 +14,7 @@ import free.puzzle.game.spot.the.difference.R
 fun playButtonReveal(dialog: PlayDialog, activity: Activity) {
     // alert must be set before this runs, or it throws NullPointerException.
     dialog.alert!!.apply {
-        (d as Button).apply {
+        playDialogButton.apply {
             visibility = View.VISIBLE
             // The button is made visible first so the animation can be seen.
             startAnimation(AnimationUtils.loadAnimation(activity, R.anim.main_play_btn))

@@ -13,9 +13,9 @@ import free.puzzle.game.spot.the.difference.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** Views of layout dialog_play: the root and the Play button (d). */
+/** Views of layout dialog_play: the root and the Play button. */
 class PlayDialogBinding(val root: LinearLayout) {
-    val d: Button = root.findViewById(R.id.playDialogButton)
+    val playDialogButton: Button = root.findViewById(R.id.playDialogButton)
 }
 
 /**
@@ -30,7 +30,7 @@ class PlayDialog(activity: Activity) : BaseDialog(activity, R.style.DailyBonysDi
 
     init {
         setContentView(alert!!.root)
-        alert!!.d.setOnClickListener {
+        alert!!.playDialogButton.setOnClickListener {
             GameAnalytics.reportMiniGame("play")
             AppUtils.openStorePage(context, remoteConfig().getString("mini_game_id"))
             dismiss()

@@ -1,7 +1,6 @@
 package app.async
 
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import app.billing.AdManager
 import app.container.AppContainer
 import app.levels.AdInfo
@@ -28,10 +27,10 @@ class LoadImageCoroutine(private val owner: BaseActivity, private val kind: Int)
                 }
                 AppLog.log("getting image")
                 try {
-                    // A null result, a non-bitmap drawable or a loader error all end up at the
-                    // level reload below, which is handed a fresh kind 0 instance.
+                    // A null result or a loader error ends up at the level reload below, which is
+                    // handed a fresh kind 0 instance.
                     val result = FilesProvider.files().loadBitmap(level!!.jpgUrl, level.id, 1)
-                    val drawable = result!! as BitmapDrawable
+                    val drawable = result!!
                     activity.uiScope.launch(block = ShowMainScreenCoroutine(activity, drawable))
                     return
                 } catch (e: Exception) {
@@ -48,9 +47,8 @@ class LoadImageCoroutine(private val owner: BaseActivity, private val kind: Int)
                 }
                 try {
                     val result = FilesProvider.holder.loadBitmap(imageName!!)
-                    val drawable = result!! as BitmapDrawable
-                    val prepared = PlayingActivity2.prepareBitmap(activity, drawable)
-                    val bitmap = prepared as Bitmap
+                    val drawable = result!!
+                    val bitmap = PlayingActivity2.prepareBitmap(activity, drawable)
                     val source: Bitmap = drawable.bitmap
                     // Lower half of the loaded image
                     val halfHeight = (source.height * 0.5F).roundToInt()

@@ -1,7 +1,6 @@
 package app.async
 
 import android.graphics.Bitmap
-import android.widget.ImageView
 import com.melvotor.s5differences.UI.Activities.WinActivity
 
 /**
@@ -15,7 +14,7 @@ class SetWinImageTask(
      * Shows a mutable copy, so changes to the displayed image leave the passed bitmap untouched.
      */
     suspend fun run() {
-        (activity.binding!!.levelImage as ImageView).setImageBitmap(
+        activity.binding!!.levelImage.setImageBitmap(
             bitmap.copy(bitmap.config, /* isMutable= */ true)
         )
     }

@@ -1,7 +1,6 @@
 package app.async
 
 import android.content.Intent
-import android.widget.Button
 import app.analytics.GameAnalytics
 import app.container.AppContainer
 import app.levels.AppHelper
@@ -86,7 +85,7 @@ class WinActionsFunction(
 
             else -> {
                 // Any other kind only fades the next button over 400 ms.
-                val btnNext = activity.binding!!.btnNext as Button
+                val btnNext = activity.binding!!.btnNext
                 AppHelper.animateFade(
                     btnNext,
                     duration = 400L,

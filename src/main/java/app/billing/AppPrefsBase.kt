@@ -78,7 +78,7 @@ abstract class AppPrefsBase(context: Context) {
     init {
         val sharedPreferences = appContext.getSharedPreferences("s5_1.0", Context.MODE_PRIVATE)
         prefs = SharedPrefsWrapper.wrap(sharedPreferences, "s5_1.0") as PrefsReader
-        editor = prefs.edit() as PreferenceEditor
+        editor = prefs.edit()
     }
     val requestTimeoutMillis = 6000L
     val adIntervalMillis = 300000L

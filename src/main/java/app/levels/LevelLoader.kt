@@ -5,7 +5,6 @@ import app.logging.AppLog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.melvotor.s5differences.Data.LevelsData
-import com.melvotor.s5differences.Data.UpdaterSystem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
@@ -54,7 +53,7 @@ class LevelLoader(
         // With more than two stored levels, the updater decides whether new levels are downloaded.
         // When it returns true, nothing is downloaded and the state is marked reached.
         if (!forceReload && count > 2) {
-            val updater = AppContainer.updater as UpdaterSystem
+            val updater = AppContainer.updater
             if (!updater.run()) {
                 AppLog.debug("load new levels")
                 val url = if (owner.getBooleanPref("isHightDifficulty", false)) {

@@ -1,7 +1,6 @@
 package com.melvotor.s5differences.UI.Activities
 
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import app.async.WinActivityAction
 import app.async.WinDelayCoroutine2
 import app.container.AppContainer
@@ -25,10 +24,10 @@ import kotlinx.coroutines.launch
          val get =
              AppContainer.prefs().prefs.getString("jpegImgPath", null)!!
          val loadBitmap = image.loadBitmap(get)
-         // The cast throws if the loader returns null or any drawable other than a BitmapDrawable.
+         // This throws if the loader returns null.
          // For a height of 1001, the crop keeps 501 rows, because 500.5 rounds up.
          val bitmap =
-             (loadBitmap!! as BitmapDrawable).bitmap
+             loadBitmap!!.bitmap
          // keeps only the upper half of the image
          return Bitmap.createBitmap(
              bitmap,
