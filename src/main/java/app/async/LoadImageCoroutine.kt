@@ -36,7 +36,7 @@ class LoadImageCoroutine(private val owner: BaseActivity, private val kind: Int)
                 } catch (e: Exception) {
                     // falls through to reloading the level
                 }
-                AppContainer.prefs().showAdForMode(true, onDone = LoadImageCoroutine(activity, 0))
+                AppContainer.prefs().loadImage5D(true, onDone = LoadImageCoroutine(activity, 0))
             }
             else -> {
                 val imageName = value as String?

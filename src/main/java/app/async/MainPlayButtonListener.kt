@@ -24,7 +24,7 @@ class MainPlayButtonListener(
         // While the image is hidden and loading is disabled, a click retries the load instead of
         // navigating.
         if (this.layout.alpha < 1f && !enabled) {
-            AppContainer.prefs().showAd(
+            AppContainer.prefs().loadImage10D(
                 true,
                 imageLoader,
                 Int.MAX_VALUE

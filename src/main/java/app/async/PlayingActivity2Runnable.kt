@@ -21,12 +21,12 @@ class PlayingActivity2Runnable(
                 // runs.
                 activity.readyToReload = true
                 // Int.MAX_VALUE is passed unchanged as the third loadLevel argument.
-                AppContainer.prefs().showAd(true, LoadImageCoroutine(activity, 1), Int.MAX_VALUE)
+                AppContainer.prefs().loadImage10D(true, LoadImageCoroutine(activity, 1), Int.MAX_VALUE)
             }
             else -> {
                 // Every code other than 0 lands here, so an unknown code reloads instead of
                 // failing.
-                AppContainer.prefs().showAd(true, ReloadImageCoroutine(activity)::run, Int.MAX_VALUE)
+                AppContainer.prefs().loadImage10D(true, ReloadImageCoroutine(activity)::run, Int.MAX_VALUE)
             }
         }
     }

@@ -11,7 +11,7 @@ class PlayingActivityRunnable(private val activity: PlayingActivity, private val
         when (kind) {
             0 -> {
                 activity.readyToReload = true
-                AppContainer.prefs().showAdForMode(true, onDone = LoadPuzzleImagesJob(0, activity)::loadPuzzle)
+                AppContainer.prefs().loadImage5D(true, onDone = LoadPuzzleImagesJob(0, activity)::loadPuzzle)
             }
             else -> {
                 activity.reloadImages()

@@ -13,7 +13,7 @@ class WinActivity2LoadTask(private val activity: WinActivity2) {
     suspend fun run() {
         // The levels are freed first, so the next level loads after the current set is released.
         AppContainer.prefs().currentLevels().freeLevels(true)
-        AppContainer.prefs().showAd(
+        AppContainer.prefs().loadImage10D(
             true,
             AfterLoadAction(activity, null, 2) as suspend (Boolean, String?) -> Unit,
             Int.MAX_VALUE

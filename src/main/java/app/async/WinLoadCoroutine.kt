@@ -10,7 +10,7 @@ suspend fun WinLoadCoroutine(activity: WinActivity) {
     AppContainer.prefs().currentLevels().freeLevels(
         true,
     )
-    AppContainer.prefs().showAdForMode(
+    AppContainer.prefs().loadImage5D(
         true,
         onDone = AfterLoadAction(activity, null, 1) as suspend (Boolean, AdInfo) -> Unit,
     )

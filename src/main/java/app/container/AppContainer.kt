@@ -11,7 +11,7 @@ import app.game.GameRepository
 import app.game.ImageStore
 import app.game.LevelManager
 import app.game.ProgressManager
-import app.levels.DialogHost
+import app.levels.GameManager
 import app.levels.ProviderHolder
 import app.levels.SoundManager
 import app.process.AppEnvironment
@@ -47,16 +47,16 @@ object AppContainer {
     fun appContext(): Context = getAppContext()
     fun context(): Context = getAppContext()
 
-    private var gameManager: DialogHost? = null
+    private var gameManager: GameManager? = null
 
     /** The game manager and game prefs, made once per application. */
     @JvmStatic
-    fun prefs(): DialogHost = synchronized(this) {
-        gameManager ?: DialogHost(app()).also { gameManager = it }
+    fun prefs(): GameManager = synchronized(this) {
+        gameManager ?: GameManager(app()).also { gameManager = it }
     }
 
-    fun appPrefs(): DialogHost = prefs()
-    fun instance(): DialogHost = prefs()
+    fun appPrefs(): GameManager = prefs()
+    fun instance(): GameManager = prefs()
 
     /** Background work of the whole app. */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -106,7 +106,7 @@ object AppContainer {
 }
 
 /** The user's session: its token is the id made once for this installation. */
-class SessionManager(private val prefs: DialogHost) {
+class SessionManager(private val prefs: GameManager) {
     fun token(): String = prefs.getUdid()
 }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.withLock
  * requested state is reached.
  */
 class LevelLoader(
-    private val owner: DialogHost,
+    private val owner: GameManager,
     private val forceReload: Boolean,
     private val onFinished: (() -> Unit)?,
 ) {

@@ -6,7 +6,7 @@ import app.state.AppState
 
 class LoadImageJob(
     private val retries: Int,
-    private val owner: DialogHost,
+    private val owner: GameManager,
     private val onLoaded: (suspend (Boolean, String?) -> Unit)?,
     private val showRetryFlag: Boolean
 ) {
@@ -19,7 +19,7 @@ class LoadImageJob(
             owner.levels10D.processNextLevels(false)
         } else if (showRetryFlag) {
             // Int.MAX_VALUE means never retry. A retry needs at least two attempts left: with 3,
-            // showAd gets 2.
+            // loadImage10D gets 2.
             if (retries != Int.MAX_VALUE) {
                 val canContinue = (retries - 1)
                 if (canContinue > 0) {

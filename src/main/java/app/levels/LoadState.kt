@@ -1,4 +1,4 @@
 package app.levels
 
-/** Where the game manager's level-data load stands (DialogHost.loadState). */
+/** Where the game manager's level-data load stands (GameManager.loadState). */
 enum class LoadState { None, Loaded, Hard, Default }

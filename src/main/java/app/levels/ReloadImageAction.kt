@@ -1,7 +1,7 @@
 package app.levels
 
 class ReloadImageAction(
-    private val owner: DialogHost,
+    private val owner: GameManager,
     private val forceReload: Boolean,
     private val onDone: (suspend (Boolean, String?) -> Unit)?,
     private val retriesLeft: Int
@@ -10,6 +10,6 @@ class ReloadImageAction(
      * Retries with one fewer attempt left.
      */
     override fun invoke() {
-        owner.showAd(forceReload, onDone, retriesLeft - 1)
+        owner.loadImage10D(forceReload, onDone, retriesLeft - 1)
     }
 }

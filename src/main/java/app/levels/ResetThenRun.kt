@@ -1,7 +1,7 @@
 package app.levels
 
 class ResetThenRun(
-    private val owner: DialogHost,
+    private val owner: GameManager,
     private val callback: () -> Unit
 ) {
     suspend operator fun invoke() {

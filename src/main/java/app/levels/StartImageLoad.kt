@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 class StartImageLoad(
     private val retries: Int,
-    private val owner: DialogHost,
+    private val owner: GameManager,
     private val onLoaded: (suspend (Boolean, String?) -> Unit)?,
     private val showRetry: Boolean
 ) {

@@ -120,7 +120,7 @@ class LayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGlobal
                 if (activity.difViewTop.measuredWidth != 0) {
                     activity.difViewTop.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     activity.readyToReload = true
-                    AppContainer.prefs().showAdForMode(true, onDone = LoadPuzzleImagesJob(0, activity)::loadPuzzle)
+                    AppContainer.prefs().loadImage5D(true, onDone = LoadPuzzleImagesJob(0, activity)::loadPuzzle)
                 }
             }
             7 -> {
@@ -129,7 +129,7 @@ class LayoutListener(val target: Any, val kind: Int) : ViewTreeObserver.OnGlobal
                 if (activity.difViewBottom.measuredWidth != 0) {
                     activity.difViewBottom.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     activity.readyToReload = true
-                    AppContainer.prefs().showAd(true, LoadImageCoroutine(activity, 1), Int.MAX_VALUE)
+                    AppContainer.prefs().loadImage10D(true, LoadImageCoroutine(activity, 1), Int.MAX_VALUE)
                 }
             }
             else -> {

@@ -3,7 +3,7 @@ package app.core
 import android.content.pm.PackageInfo
 import org.robolectric.RuntimeEnvironment
 import app.container.AppContainer
-import app.levels.DialogHost
+import app.levels.GameManager
 import com.melvotor.s5differences.GameApplication
 import io.appmetrica.analytics.AppMetrica
 import org.junit.Assert.assertEquals
@@ -22,7 +22,7 @@ class AppStartTest {
     fun mainProcessStartSetsGlobalsReportsAppsAndInstallsCrashHandler() {
         val app = RuntimeEnvironment.getApplication() as GameApplication
         assertSame(app, AppContainer.application)
-        assertTrue(AppContainer.prefs() is DialogHost)
+        assertTrue(AppContainer.prefs() is GameManager)
         assertTrue(AppContainer.imageStore != null && AppContainer.gameRepository != null)
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() is CrashReporter)
         assertEquals(mapOf("none" to true), lastApps())

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LevelsStoreTest {
 
-    private suspend fun reload(gm: DialogHost, force: Boolean) {
+    private suspend fun reload(gm: GameManager, force: Boolean) {
         val done = CompletableDeferred<Unit>()
         gm.reload(force) { done.complete(Unit) }
         withTimeout(5000) { done.await() }

@@ -69,13 +69,13 @@ class LoadFlowTest {
         val gm = AppContainer.prefs()
         // The bundled 10D list: 301's image is bundled, 302's is only on the images server, here empty.
         val results = Collections.synchronizedList(ArrayList<Pair<Boolean, String?>>())
-        gm.showAd(true, { ok, url -> results.add(ok to url) }, Int.MAX_VALUE)
+        gm.loadImage10D(true, { ok, url -> results.add(ok to url) }, Int.MAX_VALUE)
         waitFor { results.size == 1 }
         assertEquals(true to "301.jpg", results[0])
         assertEquals(10, gm.levels10D.currentLevel!!.spotsCalculated.size)
 
         close(gm.levels10D)
-        gm.showAd(true, { ok, url -> results.add(ok to url) }, 3)
+        gm.loadImage10D(true, { ok, url -> results.add(ok to url) }, 3)
         waitFor { results.size == 4 }
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
@@ -119,7 +119,7 @@ class LoadFlowTest {
         AppContainer.currentActivity = activity
         val gm = AppContainer.prefs()
         val results = Collections.synchronizedList(ArrayList<Pair<Boolean, AdInfo>>())
-        gm.showAdForMode(isFirstRun = true, onDone = { ok, info -> results.add(ok to info) })
+        gm.loadImage5D(isFirstRun = true, onDone = { ok, info -> results.add(ok to info) })
         waitFor { results.size == 1 }
         assertEquals(true to AdInfo("10874-5d3e716d9cb3-9b772da92ab6.jpg", "10874-5d3e716d9cb3-9b772da92ab6.png", 10874), results[0])
 
@@ -127,7 +127,7 @@ class LoadFlowTest {
             gm.classicLevels.freeLevels(false)
             gm.classicLevels.loadLevels(arrayOf(LevelsData(601, 1, "601-a.jpg", "601-a.png"))).join()
         }
-        gm.showAdForMode(isFirstRun = false, hasLimit = true, attemptCount = 0, onDone = { ok, info -> results.add(ok to info) })
+        gm.loadImage5D(isFirstRun = false, hasLimit = true, attemptCount = 0, onDone = { ok, info -> results.add(ok to info) })
         waitFor { results.size == 2 && ShadowDialog.getLatestDialog() != null }
         assertEquals(false to AdInfo("601-a.jpg", "601-a.png", 601), results[1])
         // Ok retries with the initial attempts, and each failed attempt with some left offers the next, limit kept.

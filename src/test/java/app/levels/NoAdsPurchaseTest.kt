@@ -51,13 +51,13 @@ class NoAdsPurchaseTest {
             holder.buyNoAds(activity)
             idleUntil(500) { false }
             assertFalse(prefs.getBoolean("noAdsBuying", false))
-            assertTrue(DialogHost.interstitialNeeded(false, false))
+            assertTrue(GameManager.interstitialNeeded(false, false))
 
             BillingClient.recordPurchase(holder.productId)
             idleUntil { prefs.getBoolean("noAdsBuying", false) }
             assertTrue(prefs.getBoolean("noAdsBuying", false))
             assertEquals(EventName.NO_ADS_BUYING, events.poll(5, TimeUnit.SECONDS))
-            assertFalse(DialogHost.interstitialNeeded(false, false))
+            assertFalse(GameManager.interstitialNeeded(false, false))
             screen.destroy()
         } finally {
             ListenerRegistry.removeListener(listener)
@@ -69,7 +69,7 @@ class NoAdsPurchaseTest {
         val prefs = AppContainer.prefs()
         fun neededAt(level: Int, current: Boolean = false): Boolean {
             prefs.putInt(level, "levelsCompleted")
-            return DialogHost.interstitialNeeded(current, false)
+            return GameManager.interstitialNeeded(current, false)
         }
         // Never up to level 8, then every third level, every second from 40, every level from 500.
         assertFalse(neededAt(6))
@@ -83,6 +83,6 @@ class NoAdsPurchaseTest {
         assertTrue(neededAt(23, current = true))
         // The locker shown counts the pending level.
         prefs.putInt(8, "levelsCompleted")
-        assertTrue(DialogHost.interstitialNeeded(false, true))
+        assertTrue(GameManager.interstitialNeeded(false, true))
     }
 }

@@ -4,7 +4,7 @@ import app.core.AppContainer
 import kotlinx.coroutines.launch
 
 class LaunchLoadAction(
-    private val host: DialogHost,
+    private val host: GameManager,
     private val isFirstRun: Boolean,
     private val onStart: (suspend (Boolean, AdInfo) -> Unit)?,
     private val onDone: (suspend (Boolean, AdInfo) -> Unit)?

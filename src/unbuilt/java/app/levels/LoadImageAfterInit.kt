@@ -4,7 +4,7 @@ import cd.AppContainer
 import kotlinx.coroutines.launch
 
 class LoadImageAfterInit(
-    private val owner: DialogHost,
+    private val owner: GameManager,
     private val onLoaded: (suspend (Boolean, AdInfo) -> Unit)?,
     private val onFailed: (suspend (Boolean, AdInfo) -> Unit)?,
     private val retry: Boolean

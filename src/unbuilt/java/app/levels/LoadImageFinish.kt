@@ -5,7 +5,7 @@ import o9.AppState
 import u0.UiRunnable
 
 class LoadImageFinish(
-    private val owner: DialogHost,
+    private val owner: GameManager,
     private val onLoaded: (suspend (Boolean, AdInfo) -> Unit)?,
     private val onFailed: (suspend (Boolean, AdInfo) -> Unit)?,
     private val retryOnFail: Boolean

@@ -39,7 +39,7 @@ class MainActivity : GoogleBaseActivity() {
         AppContainer.prefs().putBooleanPref("hasMode10D", false)
         // The level data of the current difficulty is loaded first (at once when it already is).
         AppContainer.prefs().reload(false, null)
-        AppContainer.prefs().showAdForMode(true, onDone = LoadImageCoroutine(this, 0))
+        AppContainer.prefs().loadImage5D(true, onDone = LoadImageCoroutine(this, 0))
         mainScope.launch { updateCheck() }
     }
 

@@ -37,8 +37,8 @@ class MainActivity2 : GoogleBaseActivity() {
     private fun loadCards() {
         // The level data of the current difficulty is loaded first (at once when it already is).
         AppContainer.prefs().reload(false, null)
-        AppContainer.prefs().showAd(true, playButtonListener.imageLoader, Int.MAX_VALUE)
-        AppContainer.prefs().showAdForMode(true, onDone = playController.cardHelper)
+        AppContainer.prefs().loadImage10D(true, playButtonListener.imageLoader, Int.MAX_VALUE)
+        AppContainer.prefs().loadImage5D(true, onDone = playController.cardHelper)
     }
 
     /** Back from a game: the cards, dimmed by the tap on Play, load again. */

@@ -76,7 +76,7 @@ class PlayingActivity : PlayingScreen() {
     fun reloadImages() {
         if (wasPaused) return
         readyToReload = true
-        AppContainer.prefs().showAdForMode(true, onDone = LoadPuzzleImagesJob(1, this)::loadPuzzle)
+        AppContainer.prefs().loadImage5D(true, onDone = LoadPuzzleImagesJob(1, this)::loadPuzzle)
     }
 
     fun showReportDialog() {

@@ -1,14 +1,14 @@
 package app.levels
 
-class RetryShowAction(
-    private val host: DialogHost,
+class RetryImageLoadAction(
+    private val host: GameManager,
     private val isFirstRun: Boolean,
     private val hasLimit: Boolean,
     private val attemptCount: Int,
     private val onDone: (suspend (Boolean, AdInfo) -> Unit)?
 ) : Function0<Unit> {
     override fun invoke() {
-        host.showAdForMode(
+        host.loadImage5D(
             isFirstRun = isFirstRun,
             hasLimit = hasLimit,
             attemptCount = attemptCount - 1,

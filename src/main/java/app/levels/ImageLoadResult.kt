@@ -8,19 +8,19 @@ import app.state.AppState
 import com.melvotor.s5differences.UI.Activities.MainActivity
 import kotlinx.coroutines.launch
 
-class ShowAdCoroutine(
+class ImageLoadResult(
     private val attemptCount: Int,
-    private val host: DialogHost,
-    private val onShown: (suspend (Boolean, AdInfo) -> Unit)?,
+    private val host: GameManager,
+    private val onDone: (suspend (Boolean, AdInfo) -> Unit)?,
     private val isFirstRun: Boolean,
     private val hasLimit: Boolean
 ) : suspend (Boolean, Boolean, AdInfo) -> Unit {
     /**
-     * usedAd is passed through to saveJpegPath; shown picks the success path or the limited retry
+     * loaded is passed through to saveLevelImage; shown picks the success path or the limited retry
      * path.
      */
     override suspend fun invoke(
-        usedAd: Boolean,
+        loaded: Boolean,
         shown: Boolean,
         info: AdInfo
     ) {
@@ -28,11 +28,11 @@ class ShowAdCoroutine(
         // The jpg URL is saved only for a shown result; otherwise null is passed.
         host.saveLevelImage(
             false,
-            usedAd,
+            loaded,
             if (shown) info.jpgUrl else null
         )
-        // onShown runs for both outcomes, before the follow-up work below.
-        onShown?.invoke(shown, info)
+        // onDone runs for both outcomes, before the follow-up work below.
+        onDone?.invoke(shown, info)
         if (shown) {
             // Next levels are processed only after 30 completed levels and while MainActivity is
             // current.
@@ -47,11 +47,11 @@ class ShowAdCoroutine(
                 // Attempts are used up: show the dialog on the UI thread instead of retrying.
                 if (attemptCount <= 0) {
                     val activityCallback = ActivityCallback(host, 2)
-                    val dialogAction = DialogShowAction(
+                    val dialogAction = RestartImageLoadAction(
                         host,
                         isFirstRun = isFirstRun,
                         hasLimit = hasLimit,
-                        onDone = onShown
+                        onDone = onDone
                     )
                     val activity = AppContainer.currentActivity
                     // With no current activity, nothing is shown.
@@ -59,12 +59,12 @@ class ShowAdCoroutine(
                         RetryDialogRunnable(3, activity, activityCallback, dialogAction)
                     )
                 } else {
-                    val retryAction = RetryShowAction(
+                    val retryAction = RetryImageLoadAction(
                         host,
                         isFirstRun = isFirstRun,
                         hasLimit = hasLimit,
                         attemptCount = attemptCount,
-                        onDone = onShown
+                        onDone = onDone
                     )
                     // No retry while a dialog of a live activity is showing
                     val ownerActivity = AppState.activeDialog?.ownerActivity

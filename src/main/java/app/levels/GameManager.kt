@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class DialogHost(context: Context) : AppPrefsBase(context) {
+class GameManager(context: Context) : AppPrefsBase(context) {
 
     /**
      * Allowed aspect-ratio range. Only this pair of bounds is defined here; how they are applied
@@ -215,7 +215,7 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
 
     /** Loads the level data of the current difficulty (LevelLoader), then runs onFinished. */
     fun reload(forceReload: Boolean, onFinished: (() -> Unit)?) {
-        AppContainer.scope.launch { LevelLoader(this@DialogHost, forceReload, onFinished).run() }
+        AppContainer.scope.launch { LevelLoader(this@GameManager, forceReload, onFinished).run() }
     }
 
     /** A downloaded level list is stored: the data of the current difficulty is loaded. */
@@ -224,21 +224,21 @@ class DialogHost(context: Context) : AppPrefsBase(context) {
     }
 
     /** Attempts of a 5D image load before the retry dialog. */
-    fun getInitialLevel(): Int = preloadCount
+    fun imageLoadAttempts(): Int = preloadCount
 
     /** Loads the current 5D level and its image; onDone gets the result (LoadImageCoroutine). */
-    fun showAdForMode(
+    fun loadImage5D(
         isFirstRun: Boolean = false,
         hasLimit: Boolean = true,
-        attemptCount: Int = getInitialLevel(),
+        attemptCount: Int = imageLoadAttempts(),
         onDone: (suspend (Boolean, AdInfo) -> Unit)? = null
     ) {
         AppContainer.loadScope.launch(block = LoadImageCoroutine(attemptCount, this, onDone, isFirstRun, hasLimit))
     }
 
     /** Loads the current 10D level and its image; retries Int.MAX_VALUE means none (StartImageLoad). */
-    fun showAd(forceReload: Boolean, onDone: (suspend (Boolean, String?) -> Unit)?, retries: Int) {
-        AppContainer.loadScope.launch { StartImageLoad(retries, this@DialogHost, onDone, forceReload).run() }
+    fun loadImage10D(forceReload: Boolean, onDone: (suspend (Boolean, String?) -> Unit)?, retries: Int) {
+        AppContainer.loadScope.launch { StartImageLoad(retries, this@GameManager, onDone, forceReload).run() }
     }
 
     // Suspends while the state is Loaded or None

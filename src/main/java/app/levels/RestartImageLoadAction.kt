@@ -1,17 +1,17 @@
 package app.levels
 
-class DialogShowAction(
-    private val host: DialogHost,
+class RestartImageLoadAction(
+    private val host: GameManager,
     private val isFirstRun: Boolean,
     private val hasLimit: Boolean,
     private val onDone: (suspend (Boolean, AdInfo) -> Unit)?
 ) : Function0<Unit> {
     override fun invoke() {
-        // Restarts the show with the attempt count reset to host.getInitialLevel().
-        host.showAdForMode(
+        // Restarts the load with the attempt count reset to host.imageLoadAttempts().
+        host.loadImage5D(
             isFirstRun = isFirstRun,
             hasLimit = hasLimit,
-            attemptCount = host.getInitialLevel(),
+            attemptCount = host.imageLoadAttempts(),
             onDone = onDone
         )
     }
