@@ -10,7 +10,7 @@ import com.melvotor.s5differences.UI.Activities.PlayingActivity2
  * after the level bitmaps are loaded.
  *
  * While the tutorial is not done, starts the tutor and difference animations and
- * records the start time. Finally calls [AdManager.loadInter].
+ * records the start time. Finally calls [AdManager.dismissDialog].
  */
 class InitDifferencesTask(
     private val activity: PlayingActivity2,

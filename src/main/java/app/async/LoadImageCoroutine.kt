@@ -3,7 +3,7 @@ package app.async
 import android.graphics.Bitmap
 import app.billing.AdManager
 import app.container.AppContainer
-import app.levels.AdInfo
+import app.levels.LevelImages
 import app.levels.FilesProvider
 import app.logging.AppLog
 import trbr.mrdr.basegame.UI.Activities.BaseActivity
@@ -20,7 +20,7 @@ class LoadImageCoroutine(private val owner: BaseActivity, private val kind: Int)
     override suspend fun invoke(flag: Boolean, value: Any?) {
         when (kind) {
             0 -> {
-                val level = value as AdInfo?
+                val level = value as LevelImages?
                 val activity = owner as MainActivity
                 if (!flag) {
                     return

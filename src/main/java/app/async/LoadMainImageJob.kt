@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.levels.FilesProvider
-import app.levels.AdInfo
+import app.levels.LevelImages
 import com.melvotor.s5differences.UI.Activities.MainActivity2
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -28,16 +28,16 @@ class LoadMainImageJob(
      * (any other mode) and hands it on to reveal the play button.
      */
     override suspend fun invoke(enabled: Boolean, level: Any?) {
-        // The type of level must match mode: String or null for mode 0, AdInfo otherwise, or
+        // The type of level must match mode: String or null for mode 0, LevelImages otherwise, or
         // the cast throws here, outside any catch.
         if (mode == 0) {
             load10D(enabled, level as String?)
         } else {
-            load5D(enabled, level as AdInfo)
+            load5D(enabled, level as LevelImages)
         }
     }
 
-    private suspend fun load5D(enabled: Boolean, level: AdInfo) {
+    private suspend fun load5D(enabled: Boolean, level: LevelImages) {
         if (!enabled) {
             return
         }

@@ -4,7 +4,7 @@ import app.container.AppContainer
 import android.graphics.drawable.BitmapDrawable
 import app.billing.AdManager
 import app.levels.FilesProvider
-import app.levels.AdInfo
+import app.levels.LevelImages
 import com.melvotor.s5differences.UI.Activities.PlayingActivity
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ class LoadPuzzleImagesJob(
      * When [cached] is false, only waits on [AdManager]. Otherwise loads both images of
      * [load]: mode 0 passes the level's image index, any other mode loads with defaults.
      */
-    suspend fun loadPuzzle(cached: Boolean, load: AdInfo) {
+    suspend fun loadPuzzle(cached: Boolean, load: LevelImages) {
         // Without a cached result nothing is decoded; the job only waits on AdManager and returns.
         if (!cached) {
             AdManager.dismissDialog(activity.mainScope)

@@ -1,7 +1,7 @@
 package app.async
 
 import app.container.AppContainer
-import app.levels.AdInfo
+import app.levels.LevelImages
 import app.levels.AfterLoadAction
 import com.melvotor.s5differences.UI.Activities.WinActivity
 
@@ -12,6 +12,6 @@ suspend fun WinLoadCoroutine(activity: WinActivity) {
     )
     AppContainer.prefs().loadImage5D(
         true,
-        onDone = AfterLoadAction(activity, null, 1) as suspend (Boolean, AdInfo) -> Unit,
+        onDone = AfterLoadAction(activity, null, 1) as suspend (Boolean, LevelImages) -> Unit,
     )
 }

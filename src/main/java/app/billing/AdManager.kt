@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.withLock
 import trbr.mrdr.basegame.UI.Activities.BaseActivity
 
 /** The dialog's content: a spinner with "Please wait". */
-private fun AlertDialog.Builder.m() = setView(R.layout.dialog_please_wait)
+private fun AlertDialog.Builder.pleaseWaitView() = setView(R.layout.dialog_please_wait)
 
 object AdManager {
     var currentActivity: BaseActivity? = null
@@ -18,7 +18,7 @@ object AdManager {
     fun setActivity(activity: BaseActivity) {
         currentActivity = activity
         // Each activity gets a new non-cancelable dialog, replacing the previous one.
-        dialog = AlertDialog.Builder(activity).apply { m() }.setCancelable(false).create()
+        dialog = AlertDialog.Builder(activity).apply { pleaseWaitView() }.setCancelable(false).create()
     }
 
     var pendingShow = false

@@ -37,7 +37,7 @@ public final class AfterLoadAction extends SuspendLambda implements Function3<Ob
     /**
      * Reached only for kinds 0 and 1. Any kind other than 0 casts the target to WinActivity.
      */
-    public final Object runBranch(boolean success, AdInfo adInfo, Continuation continuation) {
+    public final Object runBranch(boolean success, LevelImages adInfo, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
@@ -59,13 +59,13 @@ public final class AfterLoadAction extends SuspendLambda implements Function3<Ob
     public Object invoke(Object loaded, Object extra, Object continuation) {
         switch (this.kind) {
             case 0: {
-                return this.runBranch((Boolean) loaded, (AdInfo) extra, (Continuation) continuation);
+                return this.runBranch((Boolean) loaded, (LevelImages) extra, (Continuation) continuation);
             }
             case 1: {
-                return this.runBranch((Boolean) loaded, (AdInfo) extra, (Continuation) continuation);
+                return this.runBranch((Boolean) loaded, (LevelImages) extra, (Continuation) continuation);
             }
         }
-        // For kind 2 the second argument is a String rather than an AdInfo, and it is never read.
+        // For kind 2 the second argument is a String rather than an LevelImages, and it is never read.
         boolean isLoaded = (Boolean) loaded;
         String message = (String) extra;
         Continuation completion = (Continuation) continuation;

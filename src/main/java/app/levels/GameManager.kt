@@ -231,7 +231,7 @@ class GameManager(context: Context) : AppPrefsBase(context) {
         isFirstRun: Boolean = false,
         hasLimit: Boolean = true,
         attemptCount: Int = imageLoadAttempts(),
-        onDone: (suspend (Boolean, AdInfo) -> Unit)? = null
+        onDone: (suspend (Boolean, LevelImages) -> Unit)? = null
     ) {
         AppContainer.loadScope.launch(block = LoadImageCoroutine(attemptCount, this, onDone, isFirstRun, hasLimit))
     }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 class ImageLoadResult(
     private val attemptCount: Int,
     private val host: GameManager,
-    private val onDone: (suspend (Boolean, AdInfo) -> Unit)?,
+    private val onDone: (suspend (Boolean, LevelImages) -> Unit)?,
     private val isFirstRun: Boolean,
     private val hasLimit: Boolean
-) : suspend (Boolean, Boolean, AdInfo) -> Unit {
+) : suspend (Boolean, Boolean, LevelImages) -> Unit {
     /**
      * loaded is passed through to saveLevelImage; shown picks the success path or the limited retry
      * path.
@@ -22,7 +22,7 @@ class ImageLoadResult(
     override suspend fun invoke(
         loaded: Boolean,
         shown: Boolean,
-        info: AdInfo
+        info: LevelImages
     ) {
         AppLog.debug("loadImg 5d complete")
         // The jpg URL is saved only for a shown result; otherwise null is passed.

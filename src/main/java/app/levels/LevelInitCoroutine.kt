@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class LevelInitCoroutine(
     private val levels: LevelsManager,
-    private val callback: suspend (Boolean, Boolean, AdInfo) -> Unit
+    private val callback: suspend (Boolean, Boolean, LevelImages) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val loaded = levels.loadCurrentLevel()
@@ -16,7 +16,7 @@ class LevelInitCoroutine(
             // With no current levels, returns without calling the callback; finally still releases
             // the mutex.
             val levelsData = levels.currentLevel ?: return
-            val info = AdInfo(levelsData.jpg_url, levelsData.png_url, levelsData.id)
+            val info = LevelImages(levelsData.jpg_url, levelsData.png_url, levelsData.id)
             if (levelsData.isInited) {
                 callback(loaded, true, info)
                 return

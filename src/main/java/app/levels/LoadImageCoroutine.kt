@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class LoadImageCoroutine(
     private val attemptCount: Int,
     private val host: GameManager,
-    private val onDone: (suspend (Boolean, AdInfo) -> Unit)?,
+    private val onDone: (suspend (Boolean, LevelImages) -> Unit)?,
     private val isFirstRun: Boolean,
     private val hasLimit: Boolean
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ class RestartImageLoadAction(
     private val host: GameManager,
     private val isFirstRun: Boolean,
     private val hasLimit: Boolean,
-    private val onDone: (suspend (Boolean, AdInfo) -> Unit)?
+    private val onDone: (suspend (Boolean, LevelImages) -> Unit)?
 ) : Function0<Unit> {
     override fun invoke() {
         // Restarts the load with the attempt count reset to host.imageLoadAttempts().

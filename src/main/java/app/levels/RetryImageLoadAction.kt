@@ -5,7 +5,7 @@ class RetryImageLoadAction(
     private val isFirstRun: Boolean,
     private val hasLimit: Boolean,
     private val attemptCount: Int,
-    private val onDone: (suspend (Boolean, AdInfo) -> Unit)?
+    private val onDone: (suspend (Boolean, LevelImages) -> Unit)?
 ) : Function0<Unit> {
     override fun invoke() {
         host.loadImage5D(

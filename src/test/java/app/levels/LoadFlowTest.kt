@@ -118,10 +118,10 @@ class LoadFlowTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         AppContainer.currentActivity = activity
         val gm = AppContainer.prefs()
-        val results = Collections.synchronizedList(ArrayList<Pair<Boolean, AdInfo>>())
+        val results = Collections.synchronizedList(ArrayList<Pair<Boolean, LevelImages>>())
         gm.loadImage5D(isFirstRun = true, onDone = { ok, info -> results.add(ok to info) })
         waitFor { results.size == 1 }
-        assertEquals(true to AdInfo("10874-5d3e716d9cb3-9b772da92ab6.jpg", "10874-5d3e716d9cb3-9b772da92ab6.png", 10874), results[0])
+        assertEquals(true to LevelImages("10874-5d3e716d9cb3-9b772da92ab6.jpg", "10874-5d3e716d9cb3-9b772da92ab6.png", 10874), results[0])
 
         runBlocking {
             gm.classicLevels.freeLevels(false)
@@ -129,7 +129,7 @@ class LoadFlowTest {
         }
         gm.loadImage5D(isFirstRun = false, hasLimit = true, attemptCount = 0, onDone = { ok, info -> results.add(ok to info) })
         waitFor { results.size == 2 && ShadowDialog.getLatestDialog() != null }
-        assertEquals(false to AdInfo("601-a.jpg", "601-a.png", 601), results[1])
+        assertEquals(false to LevelImages("601-a.jpg", "601-a.png", 601), results[1])
         // Ok retries with the initial attempts, and each failed attempt with some left offers the next, limit kept.
         var dialog = ShadowDialog.getLatestDialog()
         for (n in 3..4) {

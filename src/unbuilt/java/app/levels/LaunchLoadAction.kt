@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 class LaunchLoadAction(
     private val host: GameManager,
     private val isFirstRun: Boolean,
-    private val onStart: (suspend (Boolean, AdInfo) -> Unit)?,
-    private val onDone: (suspend (Boolean, AdInfo) -> Unit)?
+    private val onStart: (suspend (Boolean, LevelImages) -> Unit)?,
+    private val onDone: (suspend (Boolean, LevelImages) -> Unit)?
 ) : Function0<Unit> {
     override fun invoke() {
         // invoke returns immediately; the load runs later in loadScope.

@@ -5,8 +5,8 @@ import kotlinx.coroutines.launch
 
 class LoadImageAfterInit(
     private val owner: GameManager,
-    private val onLoaded: (suspend (Boolean, AdInfo) -> Unit)?,
-    private val onFailed: (suspend (Boolean, AdInfo) -> Unit)?,
+    private val onLoaded: (suspend (Boolean, LevelImages) -> Unit)?,
+    private val onFailed: (suspend (Boolean, LevelImages) -> Unit)?,
     private val retry: Boolean
 ) {
     suspend operator fun invoke() {

@@ -6,11 +6,11 @@ import u0.UiRunnable
 
 class LoadImageFinish(
     private val owner: GameManager,
-    private val onLoaded: (suspend (Boolean, AdInfo) -> Unit)?,
-    private val onFailed: (suspend (Boolean, AdInfo) -> Unit)?,
+    private val onLoaded: (suspend (Boolean, LevelImages) -> Unit)?,
+    private val onFailed: (suspend (Boolean, LevelImages) -> Unit)?,
     private val retryOnFail: Boolean
 ) {
-    suspend operator fun invoke(loaded: Boolean, hasImage: Boolean, image: AdInfo) {
+    suspend operator fun invoke(loaded: Boolean, hasImage: Boolean, image: LevelImages) {
         app.logging.Log.debug("loadImg 5d complete")
         // Path is passed only when an image exists, otherwise null.
         GameManager.saveJpegPath(owner, false, loaded, if (hasImage) image.path else null)
