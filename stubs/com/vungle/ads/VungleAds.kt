@@ -1,21 +1,19 @@
-// Stand-in for the Vungle (Liftoff) ads SDK (com.vungle:vungle-ads), its classes under their shrunk names as the
-// app's code names them: z_2 = BaseAd, j0_2 = FullscreenAd, d_2 = AdConfig, k3_2 = VungleError, x1_2 = the rewarded
-// listener, q2_2 = a single-value metric, s_2 = the analytics client, h1_2 = NativeAd, p2_2 = the service locator.
+// Stand-in for the Vungle (Liftoff) ads SDK (com.vungle:vungle-ads): the classes that the app's code names.
 // Metrics record their times and the client keeps what is logged; an ad plays through a plain player that reports
 // start, impression and end.
 package com.vungle.ads
 
 import android.content.Context
-import com.vungle.ads.internal.executor.f_2
-import com.vungle.ads.internal.presenter.c_2
-import com.vungle.ads.internal.protos.n_2
+import com.vungle.ads.internal.executor.SDKExecutors
+import com.vungle.ads.internal.presenter.AdPlayCallback
+import com.vungle.ads.internal.protos.Sdk.SDKMetric.SDKMetricType
 import viewability.Advertisement
 
-open class d_2
+open class AdConfig
 
-class k3_2(val code: Int, message: String) : Exception(message)
+class VungleError(val code: Int, message: String) : Exception(message)
 
-open class Metric(val type: n_2?) {
+open class Metric(val type: SDKMetricType?) {
     var startTime = 0L
     var endTime = 0L
     fun markStart() {
@@ -27,9 +25,9 @@ open class Metric(val type: n_2?) {
     }
 }
 
-class q2_2(type: n_2) : Metric(type)
+class SingleValueMetric(type: SDKMetricType) : Metric(type)
 
-object s_2 {
+object AnalyticsClient {
     val logged = ArrayList<List<Any?>>()
 
     @JvmStatic
@@ -39,19 +37,19 @@ object s_2 {
 }
 
 interface BaseAdListener {
-    fun onAdClicked(ad: z_2)
-    fun onAdEnd(ad: z_2)
-    fun onAdImpression(ad: z_2)
-    fun onAdLeftApplication(ad: z_2)
-    fun onAdStart(ad: z_2)
-    fun onAdFailedToPlay(ad: z_2, error: k3_2)
+    fun onAdClicked(ad: BaseAd)
+    fun onAdEnd(ad: BaseAd)
+    fun onAdImpression(ad: BaseAd)
+    fun onAdLeftApplication(ad: BaseAd)
+    fun onAdStart(ad: BaseAd)
+    fun onAdFailedToPlay(ad: BaseAd, error: VungleError)
 }
 
-interface x1_2 : BaseAdListener {
-    fun onAdRewarded(ad: z_2)
+interface RewardedAdListener : BaseAdListener {
+    fun onAdRewarded(ad: BaseAd)
 }
 
-interface j0_2 {
+interface FullscreenAd {
     fun play(context: Context)
 }
 
@@ -92,10 +90,10 @@ class SignalManager {
 /** Plays a loaded ad: start, impression, end (an unloaded one fails). */
 class AdInternal {
     var advertisement: Advertisement? = null
-    fun play(context: Context, callback: c_2) {
+    fun play(context: Context, callback: AdPlayCallback) {
         val ad = advertisement
         if (ad == null) {
-            callback.onFailure(k3_2(210, "Ad not loaded"))
+            callback.onFailure(VungleError(210, "Ad not loaded"))
             return
         }
         callback.onAdStart(ad.placementId)
@@ -104,7 +102,7 @@ class AdInternal {
     }
 }
 
-abstract class z_2(val context: Context, val placementId: String, val adConfig: d_2) {
+abstract class BaseAd(val context: Context, val placementId: String, val adConfig: AdConfig) {
     var adListener: BaseAdListener? = null
     var creativeId: String? = null
     var eventId: String? = null
@@ -129,21 +127,21 @@ abstract class z_2(val context: Context, val placementId: String, val adConfig: 
     }
 }
 
-open class h1_2 {
+open class NativeAd {
     var aspectRatio = 0f
-    private val executors = f_2()
+    private val executors = SDKExecutors()
     fun getExecutors(): Any = executors
 }
 
-class p2_2 private constructor(val context: Context) {
+class ServiceLocator private constructor(val context: Context) {
     private val services = HashMap<Class<*>, Any>()
 
     fun getService(type: Class<*>): Any = services.getOrPut(type) { type.getDeclaredConstructor().newInstance() }
 
     companion object {
-        private var instance: p2_2? = null
+        private var instance: ServiceLocator? = null
 
         @JvmStatic
-        fun getInstance(context: Context): p2_2 = instance ?: p2_2(context).also { instance = it }
+        fun getInstance(context: Context): ServiceLocator = instance ?: ServiceLocator(context).also { instance = it }
     }
 }

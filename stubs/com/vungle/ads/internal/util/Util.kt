@@ -1,19 +1,18 @@
-// Stand-in for the Vungle ads SDK (com.vungle:vungle-ads): ThreadUtil (e0) and the image loader (r_2) under their
-// shrunk names.
+// Stand-in for the Vungle ads SDK (com.vungle:vungle-ads): ThreadUtil and the image loader.
 package com.vungle.ads.internal.util
 
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.Executor
 
-object e0 {
+object ThreadUtil {
     @JvmStatic
     fun runOnUiThread(block: () -> Unit) {
         if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
     }
 }
 
-class r_2 private constructor() {
+class ImageLoader private constructor() {
     var ioExecutor: Executor? = null
         private set
 
@@ -22,7 +21,7 @@ class r_2 private constructor() {
     }
 
     companion object Companion {
-        private val instance = r_2()
+        private val instance = ImageLoader()
         fun getInstance() = instance
     }
 }

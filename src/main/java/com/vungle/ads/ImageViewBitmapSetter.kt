@@ -2,14 +2,14 @@ package com.vungle.ads
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import com.vungle.ads.internal.util.e0
+import com.vungle.ads.internal.util.ThreadUtil
 
-class b1_2(private val imageView: ImageView?) : Function1<Bitmap, Unit> {
+class ImageViewBitmapSetter(private val imageView: ImageView?) : Function1<Bitmap, Unit> {
     override fun invoke(it: Bitmap) {
         if (imageView != null) {
             // With a null view this does nothing. Android requires view updates to run on the UI
             // thread.
-            e0.runOnUiThread { imageView.setImageBitmap(it) }
+            ThreadUtil.runOnUiThread { imageView.setImageBitmap(it) }
         }
     }
 

@@ -1,11 +1,11 @@
 package com.vungle.ads
 
 import android.content.Context
-import com.vungle.ads.internal.protos.n_2
+import com.vungle.ads.internal.protos.Sdk
 import viewability.Advertisement
 
-abstract class d0_2(context: Context, placementId: String, adConfig: d_2) :
-    z_2(context, placementId, adConfig), j0_2 {
+abstract class BaseFullscreenAd(context: Context, placementId: String, adConfig: AdConfig) :
+    BaseAd(context, placementId, adConfig), FullscreenAd {
 
     public override fun load(str: String?) {
         // The signaled ad is fetched before loading starts, so onAdLoaded can stamp its
@@ -20,9 +20,9 @@ abstract class d0_2(context: Context, placementId: String, adConfig: d_2) :
     }
 
     override fun play(context: Context) {
-        s_2.logMetric(q2_2(n_2.PLAY_AD_API), placementId, creativeId, eventId)
+        AnalyticsClient.logMetric(SingleValueMetric(Sdk.SDKMetric.SDKMetricType.PLAY_AD_API), placementId, creativeId, eventId)
         responseToShowMetric.markEnd()
-        s_2.logMetric(
+        AnalyticsClient.logMetric(
             responseToShowMetric,
             placementId,
             creativeId,
@@ -38,7 +38,8 @@ abstract class d0_2(context: Context, placementId: String, adConfig: d_2) :
             signalManager.registerSignaledAd(context, signaledAd)
         }
 
-        // c0_2 forwards playback callbacks to adListener and closes the metrics opened above.
-        adInternal.play(context, c0_2(this))
+        // FullscreenAdPlayCallback forwards playback callbacks to adListener and closes the metrics
+        // opened above.
+        adInternal.play(context, FullscreenAdPlayCallback(this))
     }
 }
