@@ -49,8 +49,7 @@ public abstract class RemoteConfigInit {
                 String keyNameAttr = null;
                 String valueAttr = null;
 
-                // Event type 1 is END_DOCUMENT, which ends the loop.
-                for (int eventType = xmlResourceParser.getEventType(); eventType != 1; eventType = xmlResourceParser.next()) {
+                for (int eventType = xmlResourceParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlResourceParser.next()) {
                     if (eventType == XmlPullParser.START_TAG) {
                         tagName = xmlResourceParser.getName();
                     } else if (eventType == XmlPullParser.END_TAG) {
@@ -94,7 +93,6 @@ public abstract class RemoteConfigInit {
         }
 
         try {
-            Date defaultsFetchTime = j5.b_2.f;
             r1.h_2 builder = new r1.h_2(10);
             JSONObject json = new JSONObject(defaultsMap);
             builder.b = json;
@@ -122,12 +120,10 @@ public abstract class RemoteConfigInit {
         fetchAndActivateTask.onSuccessTask(remoteConfig.c, fetchResultHandler)
                 .addOnSuccessListener(new SuccessCallbackAdapter(0, androidx.lifecycle.q0_2.m));
 
-        com.google.firebase.messaging.w_2 messagingState = FirebaseMessaging.l;
         FirebaseMessaging firebaseMessaging;
         synchronized (FirebaseMessaging.class) {
             firebaseMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        firebaseMessaging.getClass();
         // Completed by the runnable on the messaging executor. Only a success listener follows.
         TaskCompletionSource completionSource = new TaskCompletionSource<>();
         androidx.core.content.res.a_2 messagingRunnable = new androidx.core.content.res.a_2(27, firebaseMessaging, completionSource);

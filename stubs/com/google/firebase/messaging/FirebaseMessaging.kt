@@ -16,9 +16,6 @@ class FirebaseMessaging private constructor(val app: FirebaseApp) {
     @JvmField val f: java.util.concurrent.Executor = java.util.concurrent.Executors.newSingleThreadExecutor()
 
     companion object {
-        /** Messaging's shared state (l under its shrunk name). */
-        @JvmField val l = w_2()
-
         private var instance: FirebaseMessaging? = null
 
         @JvmStatic

@@ -29,6 +29,3 @@ open class h_2 {
 class n_2<T> : OnCompleteListener<T> {
     override fun onComplete(task: Task<T>) {}
 }
-
-/** Firebase Messaging's shared state object (w_2 under its shrunk name). */
-class w_2
