@@ -6,7 +6,7 @@ import app.ui.AppUtils
 import com.melvotor.s5differences.UI.Activities.PlayingActivity2
 import kotlinx.coroutines.delay
 
-suspend fun DelayedAnimationCoroutine2(
+suspend fun delayedAnimation2(
     activity: PlayingActivity2,
     view: ImageView,
     startRect: Rect,

@@ -7,7 +7,7 @@ import com.melvotor.s5differences.UI.Activities.PlayingActivity
 import com.melvotor.s5differences.UI.Activities.SplashActivity
 import free.puzzle.game.spot.the.difference.R
 
-suspend fun SplashRedirectCoroutine(activity: SplashActivity) {
+suspend fun splashRedirect(activity: SplashActivity) {
     // Guards against repeated calls, so only one redirect ever starts.
     if (activity.isRedirected) return
     activity.isRedirected = true

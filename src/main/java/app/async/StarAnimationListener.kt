@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * On start the ImageView is made visible and placed at [leftMargin] / [topMargin].
  *
  * On end: launches [DelayedAnimationCoroutine] (mode 0, PlayingActivity) or
- * [DelayedAnimationCoroutine2] (any other mode, PlayingActivity2) with the start and end rects.
+ * [delayedAnimation2] (any other mode, PlayingActivity2) with the start and end rects.
  */
 class StarAnimationListener(
     private val activity: GoogleBaseActivity,
@@ -67,7 +67,7 @@ class StarAnimationListener(
                 // a mode fails this cast.
                 val pa = activity as PlayingActivity2
                 pa.mainScope.launch {
-                    DelayedAnimationCoroutine2(pa, imageView, startRect, endRect)
+                    delayedAnimation2(pa, imageView, startRect, endRect)
                 }
             }
         }

@@ -45,7 +45,7 @@ class WinActionsFunction(
             // straight to play.
             0 -> {
                 app.logging.Log.debug("after_loaded call")
-                activity.scope.launch { WinLoadCoroutine(activity) }
+                activity.scope.launch { winLoad(activity) }
             }
 
             1 -> {

@@ -5,7 +5,7 @@ import app.levels.LevelImages
 import app.levels.AfterLoadAction
 import com.melvotor.s5differences.UI.Activities.WinActivity
 
-suspend fun WinLoadCoroutine(activity: WinActivity) {
+suspend fun winLoad(activity: WinActivity) {
     // Levels are freed before the next one loads.
     AppContainer.prefs().currentLevels().freeLevels(
         true,

@@ -2,7 +2,7 @@ package com.melvotor.s5differences.UI.Activities
 
 import android.os.Bundle
 import app.async.ConsentInfoListener
-import app.async.SplashRedirectCoroutine
+import app.async.splashRedirect
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import free.puzzle.game.spot.the.difference.R
@@ -29,9 +29,9 @@ class SplashActivity : BaseActivity() {
         )
     }
 
-    /** Goes on once consent is settled; SplashRedirectCoroutine redirects only once. */
+    /** Goes on once consent is settled; splashRedirect redirects only once. */
     fun proceed() {
         if (!consentDone) return
-        mainScope.launch { SplashRedirectCoroutine(this@SplashActivity) }
+        mainScope.launch { splashRedirect(this@SplashActivity) }
     }
 }
