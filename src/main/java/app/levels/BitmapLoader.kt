@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import app.billing.AppPrefsBase
 import app.container.AppContainer
 import app.logging.AppLog
-import app.billing.Label
+import app.billing.ImageDownload
 
 import java.io.File
 import java.io.FileInputStream
@@ -24,7 +24,7 @@ import kotlinx.coroutines.sync.withLock
  * Insertion order of loading makes queued loads run first-in, first-out.
  */
 open class BitmapLoader(val dirName: String) {
-    val loading = LinkedHashMap<String, Label>()
+    val loading = LinkedHashMap<String, ImageDownload>()
 
     open fun sourceDir(): String? {
         return null
@@ -91,7 +91,7 @@ open class BitmapLoader(val dirName: String) {
         synchronized(loading) {
             // One queue entry per path. Duplicates only wait on the existing entry.
             if (!loading.containsKey(fullPath)) {
-                loading.put(fullPath, Label(sourceDir))
+                loading.put(fullPath, ImageDownload(sourceDir))
                 scope.launch {
                     // Each enqueue may start a worker, but the mutex lets only one drain the
                     // queue. Later workers find the queue empty and exit.

@@ -11,24 +11,24 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class Label {
-    public final String value;
+public final class ImageDownload {
+    public final String baseUrl;
 
-    public Label(String str) {
-        this.value = str;
+    public ImageDownload(String str) {
+        this.baseUrl = str;
     }
 
     /**
-     * Downloads value + path into the app's file of that name. The file appears only once it is
+     * Downloads baseUrl + path into the app's file of that name. The file appears only once it is
      * complete; a failed download leaves no file.
      */
     public final void load(String path) {
-        if (value == null) {
+        if (baseUrl == null) {
             return;
         }
         File target = new File(AppPrefsBase.Companion.getFilePath(AppContainer.prefs(), path));
         File part = new File(target.getPath() + ".part");
-        Request request = new Request.Builder().url(value + path).build();
+        Request request = new Request.Builder().url(baseUrl + path).build();
         try (Response response = NetworkConstants.CLIENT.newCall(request).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
