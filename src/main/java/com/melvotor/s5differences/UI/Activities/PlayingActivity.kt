@@ -24,7 +24,7 @@ import app.async.delayedFade
 import app.callbacks.CompletionCallback
 import app.container.AppContainer
 import app.functions.SwitchLambda
-import app.levels.ChangeListener
+import app.levels.GameEventsListener
 import app.listeners.LayoutListener
 import com.melvotor.s5differences.DataPre
 import com.melvotor.s5differences.UI.Views.DifferencesView
@@ -44,7 +44,7 @@ class PlayingActivity : PlayingScreen() {
     /** Set once the level is completed. */
     var wasPaused = false
     override val levelOver: Boolean get() = wasPaused
-    override val eventsListener = ChangeListener(this, 6)
+    override val eventsListener = GameEventsListener(this, 6)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,7 +21,7 @@ import app.async.disableControls
 import app.async.fillStar
 import app.container.AppContainer
 import app.functions.SwitchLambda
-import app.levels.ChangeListener
+import app.levels.GameEventsListener
 import app.listeners.LayoutListener
 import com.melvotor.s5differences.DataPre
 import com.melvotor.s5differences.UI.Views.DifferencesView
@@ -46,7 +46,7 @@ class PlayingActivity2 : PlayingScreen() {
     var hintOffset: Float? = null
     /** Star flight time. */
     val animationDuration = 1000L
-    override val eventsListener = ChangeListener(this, 7)
+    override val eventsListener = GameEventsListener(this, 7)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ import app.async.HintStep
 import app.container.AppContainer
 import app.core.EventName
 import app.core.ListenerRegistry
-import app.levels.ChangeListener
+import app.levels.GameEventsListener
 import app.overlay.HintMarker
 import app.overlay.ZoomImageView
 import com.melvotor.s5differences.UI.Views.DifferencesView
@@ -27,7 +27,7 @@ abstract class PlayingScreen : GoogleBaseActivity() {
     protected abstract val tutorView: View
     /** Set once the level is completed. */
     protected abstract val levelOver: Boolean
-    protected abstract val eventsListener: ChangeListener
+    protected abstract val eventsListener: GameEventsListener
     /** When the tutorial level was shown, in ms. */
     var startTime = 0L
     var readyToReload = false

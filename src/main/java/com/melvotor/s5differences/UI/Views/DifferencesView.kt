@@ -13,7 +13,7 @@ import app.core.ListenerRegistry
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.levels.ChangeListener
+import app.levels.GameEventsListener
 import app.core.ErrorLogger
 import app.overlay.DifferenceOverlay
 import app.overlay.HintMarker
@@ -30,7 +30,7 @@ import app.overlay.ZoomImageView
      }
      val scopeUi = CoroutineScope(Dispatchers.Main)
 
-     val eventsListener: app.core.ChangeListener  = ChangeListener(this, 5)
+     val eventsListener: app.core.ChangeListener  = GameEventsListener(this, 5)
          init {
              // Registered once, at construction. onDetachedFromWindow removes it, and nothing here
              // registers it again.

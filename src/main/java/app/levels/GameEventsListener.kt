@@ -11,7 +11,7 @@ import com.melvotor.s5differences.UI.Views.DifferencesView
  * PlayingActivity2 reload its pictures; a rewarded hint shows on its hint button. Kind 5: a
  * [DifferencesView] stops its difference pulse.
  */
-class ChangeListener(val target: Any, val kind: Int) : app.core.ChangeListener {
+class GameEventsListener(val target: Any, val kind: Int) : app.core.ChangeListener {
     override fun update(eventName: EventName) {
         when (kind) {
             6 -> (target as PlayingActivity).run {
