@@ -5,7 +5,7 @@ import android.os.Bundle
 import trbr.mrdr.basegame.UI.Activities.BaseActivity
 import app.billing.GamesSignIn
 import app.container.AppContainer
-import app.levels.ProviderHolder
+import app.levels.NoAdsBilling
 import app.logging.AppLog
 import com.google.android.gms.auth.api.Auth
 import kotlinx.coroutines.cancel
@@ -41,7 +41,7 @@ abstract class GoogleBaseActivity: BaseActivity() {
         // Sign-in objects are created only once the tutorial is complete, and are replaced on each
         // create.
         if (AppContainer.prefs().isTutorialComplete()) {
-            AppContainer.providerHolder = ProviderHolder()
+            AppContainer.noAdsBilling = NoAdsBilling()
             AppContainer.gamesSignIn = GamesSignIn(this)
         }
     }

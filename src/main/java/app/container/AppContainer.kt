@@ -12,7 +12,7 @@ import app.game.ImageStore
 import app.game.LevelManager
 import app.game.ProgressManager
 import app.levels.GameManager
-import app.levels.ProviderHolder
+import app.levels.NoAdsBilling
 import app.levels.SoundManager
 import app.process.AppEnvironment
 import app.stats.GameStats
@@ -85,7 +85,7 @@ object AppContainer {
     val adsManager: AdsManager
         get() = synchronized(this) { ads ?: AdsManager().also { ads = it } }
     var gamesSignIn: GamesSignIn? = null
-    var providerHolder: ProviderHolder? = null
+    var noAdsBilling: NoAdsBilling? = null
     /** The server config check (made at app start). */
     var updateFetcher: app.levels.ConfigFetcher? = null
     var soundManager: SoundManager? = null

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Takes a JSON string as its first argument, which create stores in json, and parses it with Gson
- * as DescriptorResolver.
+ * as GameServerConfig.
  */
 public final class JsonParseAction extends SuspendLambda
         implements Function2<Object, Object, Object> {
@@ -42,7 +42,7 @@ public final class JsonParseAction extends SuspendLambda
         // still returned.
         try {
             ConfigFetcher owner = this.owner;
-            a2.s_2.y(new com.google.gson.Gson().fromJson(str, DescriptorResolver.class));
+            a2.s_2.y(new com.google.gson.Gson().fromJson(str, GameServerConfig.class));
             owner.getClass();
         } catch (Exception unused) {
         }

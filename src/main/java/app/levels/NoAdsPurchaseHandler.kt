@@ -4,7 +4,7 @@ import app.container.AppContainer
 import app.core.EventName
 import app.core.ListenerRegistry
 
-class NoAdsPurchaseHandler(val holder: ProviderHolder) {
+class NoAdsPurchaseHandler(val holder: NoAdsBilling) {
     /**
      * Only the configured product id counts. Duplicates set the flag and post the event once per
      * call.

@@ -46,7 +46,7 @@ class NoAdsPurchaseTest {
             // The screen made once the tutorial is done connects to billing and restores: nothing is owned.
             val screen = Robolectric.buildActivity(PurchaseTestActivity::class.java).setup()
             val activity = screen.get()
-            val holder = AppContainer.providerHolder!!
+            val holder = AppContainer.noAdsBilling!!
             idleUntil { holder.skuDetails.isNotEmpty() }
             holder.buyNoAds(activity)
             idleUntil(500) { false }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.billing.GamesSignIn
 import app.container.AppContainer
-import app.levels.ProviderHolder
+import app.levels.NoAdsBilling
 import app.logging.AppLog
 import app.billing.SilentSignInListener
 import trbr.mrdr.basegame.UI.Activities.BaseActivity
@@ -47,8 +47,8 @@ class S5DActivity : BaseActivity() {
 
         // Inicializa Google Play Games e Sign-In somente se a configuração permitir
         if (AppContainer.prefs().isTutorialComplete()) {
-            val gsc = ProviderHolder()
-            AppContainer.providerHolder = gsc
+            val gsc = NoAdsBilling()
+            AppContainer.noAdsBilling = gsc
 
 
             AppContainer.gamesSignIn = GamesSignIn(this)

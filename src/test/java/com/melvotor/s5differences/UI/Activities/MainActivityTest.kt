@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.container.AppContainer
-import app.levels.DescriptorResolver
+import app.levels.GameServerConfig
 import app.levels.LoadState
 import app.state.AppState
 import app.container.remoteConfig
@@ -141,7 +141,7 @@ class MainActivityTest {
         a2.s_2.last = null
         AppContainer.updateFetcher!!.lastFetchTime -= 61000
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor { a2.s_2.last is DescriptorResolver }
+        waitFor { a2.s_2.last is GameServerConfig }
     }
 
     private fun tap(view: View) {

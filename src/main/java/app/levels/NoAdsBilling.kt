@@ -10,7 +10,7 @@ import com.android.billingclient.api.BillingFlowParams
 /**
  * The "no ads" purchase: connects to Play Billing, restores an owned purchase, and runs the purchase flow.
  */
-class ProviderHolder : BillingRepo() {
+class NoAdsBilling : BillingRepo() {
     val productId = "no_ads"
 
     init {
