@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import app.dialog.AlertDialogBuilder
 import app.async.DismissListener
-import app.async.NoPermissionListener
+import app.async.MessageButtonListener
 import ads.AdManager
 import app.logging.AppLog
 import app.container.AppContainer
@@ -100,7 +100,7 @@ class AdsManager {
             dialog = AlertDialogBuilder(context).run {
                 setTitle(R.string.ads_error_title)
                 setMessage(R.string.ads_error_message)
-                setNegativeButton(R.string.no, NoPermissionListener(6))
+                setNegativeButton(R.string.no, MessageButtonListener(6))
                 setPositiveButton(R.string.ok, DialogClickListener(0, AdsStartupTask.idle))
                 setOnDismissListener(DismissListener(this@AdsManager, 3))
                 show()

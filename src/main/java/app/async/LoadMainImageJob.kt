@@ -21,7 +21,7 @@ class LoadMainImageJob(
     val view: ImageView,
     val layout: RelativeLayout,
     val button: Button,
-    val target: PlayButtonListener
+    val target: ModeCard
 ) : suspend (Boolean, Any?) -> Unit {
     /**
      * Loads the 10d image (mode 0, cropped to its top half) or the 5d image

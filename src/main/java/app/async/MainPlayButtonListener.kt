@@ -16,7 +16,7 @@ class MainPlayButtonListener(
     layout: RelativeLayout,
     view: ImageView,
     view1: TextView
-) : PlayButtonListener(activity, button, layout, view, view1) {
+) : ModeCard(activity, button, layout, view, view1) {
     var enabled = true;
     val imageLoader: LoadMainImageJob
 

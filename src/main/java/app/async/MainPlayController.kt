@@ -16,7 +16,7 @@ import free.puzzle.game.spot.the.difference.R
 /**
  * Starts the playing screen from the main play button, or shows the complete dialog instead.
  */
-class MainPlayController : PlayButtonListener {
+class MainPlayController : ModeCard {
     val cardHelper: LoadMainImageJob
     val activity: MainActivity2;
 

@@ -40,7 +40,7 @@ class ReportDialogClickListener(private val activity: PlayingActivity, val kind:
                             Linkify.addLinks(messageSpannable, Linkify.EMAIL_ADDRESSES)
                             setMessage(messageSpannable)
                             setPositiveButton(R.string.ok, ReportDialogClickListener(activity, 1))
-                            setNegativeButton(R.string.no, NoPermissionListener(2))
+                            setNegativeButton(R.string.no, MessageButtonListener(2))
                             show()
                         }
                     } else {
@@ -60,7 +60,7 @@ class ReportDialogClickListener(private val activity: PlayingActivity, val kind:
                 AlertDialogBuilder(activity).run {
                     setTitle(R.string.report_success)
                     setMessage(R.string.report_success_desc)
-                    setPositiveButton(R.string.ok, NoPermissionListener(1))
+                    setPositiveButton(R.string.ok, MessageButtonListener(1))
                     show()
                 }
             }

@@ -60,7 +60,7 @@ class ResultDialogListener(
                             )
                             builder.setNegativeButton(
                                 R.string.no,
-                                NoPermissionListener(5),
+                                MessageButtonListener(5),
                             )
                             builder.show()
                         } else {
@@ -86,7 +86,7 @@ class ResultDialogListener(
                         builder.setMessage(R.string.report_success_desc)
                         builder.setPositiveButton(
                             R.string.ok,
-                            NoPermissionListener(4),
+                            MessageButtonListener(4),
                         )
                         builder.show()
                     }

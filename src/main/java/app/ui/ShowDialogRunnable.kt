@@ -2,7 +2,7 @@ package app.ui
 
 import android.app.Activity
 
-import app.async.NoPermissionListener
+import app.async.MessageButtonListener
 import app.core.Factory
 import app.dialog.AlertDialogBuilder
 import app.state.AppState
@@ -24,7 +24,7 @@ class ShowDialogRunnable(
                     activity
                 )
                 builder.setMessage(R.string.complete_msg_dlg)
-                builder.setPositiveButton(R.string.ok, NoPermissionListener(7))
+                builder.setPositiveButton(R.string.ok, MessageButtonListener(7))
                 builder.setOnDismissListener(DismissListener(0, dismissCallback))
 
                 val dialog = builder.show()
@@ -40,7 +40,7 @@ class ShowDialogRunnable(
                 builder.setMessage(R.string.update_version)
                 builder.setPositiveButton(
                     R.string.go_to_the_store,
-                    NoPermissionListener(10)
+                    MessageButtonListener(10)
                 )
                 // Dismiss mode 2 falls into DismissListener's else branch, which clears
                 // updateDialog.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.melvotor.s5differences.UI.Activities.MainActivity2
 
 /** A mode card of MainActivity2: its Play button, the card layout, its picture and its label. */
-abstract class PlayButtonListener(
+abstract class ModeCard(
     activity: MainActivity2,
     val button: Button,
     val layout: RelativeLayout,
