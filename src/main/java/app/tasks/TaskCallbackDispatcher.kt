@@ -160,11 +160,11 @@ class TaskCallbackDispatcher(
         if (kind == 0) {
             (first as com.google.firebase.messaging.h_2).a(second as Intent?)
         } else {
-            val reviewManager = first as com.google.android.play.core.review.b_2
+            val reviewManager = first as com.google.android.play.core.review.ReviewManager
             val activity = second as Activity
             // A failed task is only logged; nothing is retried.
             if (task.isSuccessful) {
-                reviewManager.a(activity, task.result as ReviewInfo?)
+                reviewManager.launchReviewFlow(activity, task.result as ReviewInfo?)
                     .addOnCompleteListener(com.google.firebase.messaging.n_2())
             } else {
                 AppLog.log("Error: " + task.exception)
