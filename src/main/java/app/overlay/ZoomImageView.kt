@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Matrix
 import android.graphics.PointF
+import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -57,6 +58,13 @@ open class ZoomImageView(context: Context, attrs: AttributeSet?) : AppCompatImag
     }
 
     override fun getImageMatrix(): Matrix = zoomMatrix
+
+    /** A picture set before the view took its size is set again, so that it starts covering the new size. */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        val bitmap = (drawable as? BitmapDrawable)?.bitmap ?: return
+        if (!bitmap.isRecycled) setImageBitmap(bitmap)
+    }
 
     override fun setImageMatrix(matrix: Matrix?) {
         zoomMatrix.set(matrix)

@@ -2,6 +2,7 @@ package com.melvotor.s5differences.UI.Activities
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,7 +11,9 @@ import app.container.AppContainer
 import free.puzzle.game.spot.the.difference.R
 import java.io.FileOutputStream
 import java.time.Duration
+import kotlin.math.max
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -20,15 +23,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlayingActivity2Test {
-    private fun waitFor(done: () -> Boolean) {
+    private fun waitFor(clockStepMs: Long = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockStepMs))
             Thread.sleep(20)
         }
     }
@@ -62,6 +66,29 @@ class PlayingActivity2Test {
         var next: Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         assertEquals("all ten found: the 10D win screen", WinActivity2::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun picturesSetBeforeTheViewsTakeTheirSizeCoverTheFinalSizeInStep() {
+        val gm = AppContainer.prefs()
+        gm.putBoolean("hasMode10D", true)
+        gm.reload(false, null)
+        val controller = Robolectric.buildActivity(PlayingActivity2::class.java).create()
+        // A frame waits for the clock: the first layout comes with the first step, the resize with the
+        // next, and the clock stands still until both images are set.
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.start().resume().visible().get()
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+        val top = activity.difViewTop
+        val bottom = activity.difViewBottom
+        waitFor(0) { top.imgMain != null && bottom.imgMain != null }
+        assertEquals("the lower view has its first-layout height", 0, bottom.height)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(top.height, bottom.height)
+        val cover = max(top.width / 800f, top.height / 460f)
+        assertEquals("the picture covers the final size", cover, top.matrixValues[Matrix.MSCALE_X], 0.001f)
+        assertEquals("the scale that the picture starts at", cover, top.startScale, 0.001f)
+        assertArrayEquals("both pictures in step", top.matrixValues, bottom.matrixValues, 0.001f)
     }
 
     @Test
